@@ -1,0 +1,131 @@
+package com.zalmeza.android.fpjs_pro
+
+import android.content.Context
+import com.zalmeza.android.fpjs_pro_internal.BuildInfoSource
+import com.zalmeza.android.fpjs_pro_internal.CacheFileLocator
+import com.zalmeza.android.fpjs_pro_internal.CachedVisitorLoader
+import com.zalmeza.android.fpjs_pro_internal.ClientFactory
+import com.zalmeza.android.fpjs_pro_internal.ConfigLoader
+import com.zalmeza.android.fpjs_pro_internal.ConfigRequestBuilder
+import com.zalmeza.android.fpjs_pro_internal.ContentSettingsSource
+import com.zalmeza.android.fpjs_pro_internal.ContextDelegate
+import com.zalmeza.android.fpjs_pro_internal.FileContentSource
+import com.zalmeza.android.fpjs_pro_internal.FingerprintCollector
+import com.zalmeza.android.fpjs_pro_internal.ZalmeZaClient
+import com.zalmeza.android.fpjs_pro_internal.KeyProvider
+import com.zalmeza.android.fpjs_pro_internal.KeySource
+import com.zalmeza.android.fpjs_pro_internal.MediaDrmDeviceId
+import com.zalmeza.android.fpjs_pro_internal.PackageInfoSource
+import com.zalmeza.android.fpjs_pro_internal.ParamsHolder
+import com.zalmeza.android.fpjs_pro_internal.PayloadCodec
+import com.zalmeza.android.fpjs_pro_internal.RequestSender
+import com.zalmeza.android.fpjs_pro_internal.ResolverHolder
+import com.zalmeza.android.fpjs_pro_internal.SensorReader
+import com.zalmeza.android.fpjs_pro_internal.SystemSettingsSource
+import com.zalmeza.android.fpjs_pro_internal.TimestampParser
+import com.zalmeza.android.fpjs_pro_internal.TimestampReader
+import com.zalmeza.android.fpjs_pro_internal.UserProfileProvider
+
+/**
+ * Builds client instances that share one application-scoped context, so the SDK does not hold on
+ * to an Activity.
+ */
+class ZalmeZaFactory(
+    applicationContext: Context
+) {
+
+    // Falls back to the given context when its application context cannot be obtained
+    private val contextDelegate = ContextDelegate(
+        runCatching { applicationContext.applicationContext!! }.getOrDefault(applicationContext)
+    )
+
+    /**
+     * Builds a new client graph on every call. Only the task executor, taken from ParamsHolder's
+     * companion, is shared between instances.
+     */
+    fun createInstance(configuration: Configuration): ZalmeZa {
+        val context = contextDelegate.context
+        val endpointUrl = configuration.endpointUrl
+        val apiKey = configuration.apiKey
+        val extendedResponseFormat = configuration.extendedResponseFormat
+        val integrationInfo = configuration.integrationInfo
+        val paramsHolder = ParamsHolder(context, endpointUrl, apiKey, extendedResponseFormat, integrationInfo)
+
+        val clientId = paramsHolder.clientId
+        val errorLogger = paramsHolder.errorLogger
+        val keyStorage = paramsHolder.keyStorage
+        // keyStorage fills both key roles of the codec. This codec is what encrypts identification
+        // requests and decrypts their responses.
+        val payloadCodec = PayloadCodec(keyStorage, keyStorage, true)
+        val identificationSender = RequestSender(errorLogger, payloadCodec)
+        // The version string here must match the one given to ConfigRequestBuilder, so both
+        // requests report the same SDK version.
+        val fingerprintCollector = FingerprintCollector(
+            identificationSender,
+            endpointUrl,
+            apiKey,
+            "2.3.2",
+            clientId,
+            extendedResponseFormat,
+            integrationInfo
+        )
+
+        val contentResolver = paramsHolder.contentResolver
+        val resolverHolder = ResolverHolder(contentResolver)
+        val contentSettingsSource = ContentSettingsSource(contentResolver)
+        val buildInfoSource = BuildInfoSource()
+        val fingerprinter = paramsHolder.fingerprinter
+        val timestampReader = TimestampReader(TimestampParser())
+        val systemSettingsSource = SystemSettingsSource(contentResolver)
+        val fileContentSource = FileContentSource()
+        val mediaDrmDeviceId = MediaDrmDeviceId()
+        val packageInfoSource = PackageInfoSource(paramsHolder.packageManager)
+        // Both SensorReader and CachedVisitorLoader use this one shared executor, so their
+        // background work runs on it together.
+        val taskExecutor = ParamsHolder.taskExecutor
+        val sensorReader = SensorReader(paramsHolder.sensorManager, taskExecutor)
+        val signalsProvider = paramsHolder.signalsProvider
+        val userProfileProvider = UserProfileProvider(paramsHolder.userManager)
+        val fingerprinterVersion = paramsHolder.fingerprinterVersion
+        val clientFactory = ClientFactory(
+            resolverHolder,
+            contentSettingsSource,
+            buildInfoSource,
+            packageInfoSource,
+            sensorReader,
+            userProfileProvider,
+            clientId,
+            signalsProvider,
+            fingerprinter,
+            timestampReader,
+            systemSettingsSource,
+            fileContentSource,
+            mediaDrmDeviceId,
+            fingerprinterVersion,
+            taskExecutor
+        )
+
+        // The config sender gets no encryptor, so config requests and responses travel as plain
+        // JSON.
+        val configSender = RequestSender(errorLogger, null)
+        val configRequestBuilder =
+            ConfigRequestBuilder(paramsHolder.serviceUrl, apiKey, "2.3.2", paramsHolder.bucketRange)
+        val configLoader = ConfigLoader(configSender, configRequestBuilder)
+        val cacheFileLocator = CacheFileLocator(context)
+        val keySource = KeySource(KeyProvider(paramsHolder.keyStorage))
+        val cachedVisitorLoader = CachedVisitorLoader(
+            configLoader,
+            cacheFileLocator,
+            keySource,
+            ParamsHolder.taskExecutor,
+            paramsHolder.cacheStorage
+        )
+
+        return ZalmeZaClient(
+            fingerprintCollector,
+            clientFactory,
+            cachedVisitorLoader,
+            paramsHolder.errorLogger
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * An error result that can stand for any FingerprintResult type, because its type parameter is
+ * Nothing.
+ */
+data class ErrResult(val error: Throwable): FingerprintResult<Nothing>() {
+    override fun toString(): String = "Err($error)"
+}

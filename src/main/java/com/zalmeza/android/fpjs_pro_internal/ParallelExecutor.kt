@@ -1,0 +1,52 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+object ParallelExecutor {
+    val executor: ExecutorService = Executors.newCachedThreadPool()
+
+    /**
+     * Runs every function on the shared pool and returns one result per function, in argument
+     * order.
+     */
+    fun runAllConcurrently(
+        vararg functions: () -> Any?
+    ): List<FingerprintResult2> {
+        // asynchronously submit all functions to execute and create co-relation with future <-> function
+        val futures: List<FingerprintResult2> = functions.map {
+            // A rejected submission becomes an ErrResult for that slot instead of aborting the
+            // others.
+            runCatching {
+                FingerprintResult2.SuccessResult(
+                    value = executor.submit<Any?> { it() }
+                )
+            }
+                .getOrElse {
+                    FingerprintResult2.ErrResult(it)
+                }
+        }
+        // Every task is submitted before any get() blocks, so the functions overlap.
+        val futures_ = futures.map {
+            when (it) {
+                is FingerprintResult2.ErrResult -> {
+                    it
+                }
+
+                is FingerprintResult2.SuccessResult<*> -> {
+                    val future = it.value as Future<*>
+                    runCatching {
+                        // get() blocks until that task ends; its thrown exception is wrapped into
+                        // an ErrResult.
+                        FingerprintResult2.SuccessResult(future.get())
+                    }.getOrElse {
+                        FingerprintResult2.ErrResult(it)
+                    }
+                }
+            }
+        }
+        return futures_
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+/**
+ * Each key is resolved once when the class is first loaded.
+ */
+public abstract class SignalKeys {
+    public static final String firstKey = FirstKeyText.INSTANCE.value();
+    public static final String secondKey = SecondKeyText.INSTANCE.value();
+    public static final String thirdKey = ThirdKeyText.INSTANCE.value();
+    public static final String fourthKey = FourthKeyText.INSTANCE.value();
+    public static final String fifthKey = FifthKeyText.INSTANCE.value();
+    public static final String sixthKey = SixthKeyText.INSTANCE.value();
+    public static final String seventhKey = SeventhKeyText.INSTANCE.value();
+    public static final String eighthKey = EighthKeyText.INSTANCE.value();
+    public static final String ninthKey = NinthKeyText.INSTANCE.value();
+    public static final String tenthKey = TenthKeyText.INSTANCE.value();
+    public static final String eleventhKey = EleventhKeyText.INSTANCE.value();
+    public static final String twelfthKey = TwelfthKeyText.INSTANCE.value();
+    public static final String thirteenthKey = ThirteenthKeyText.INSTANCE.value();
+    public static final String fourteenthKey = FourteenthKeyText.INSTANCE.value();
+    public static final String fifteenthKey = FifteenthKeyText.INSTANCE.value();
+
+    public static final String getThirteenthKey() {
+        return thirteenthKey;
+    }
+
+    public static final String getTwelfthKey() {
+        return twelfthKey;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterInputStream;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+
+/**
+ * Compresses into raw deflate output with no zlib header, matching an Inflater created with
+ * nowrap.
+ */
+public final class c0 implements l, b0 {
+
+    public final u7 a(byte[] data) {
+        try {
+            InputStream inputStream = new ByteArrayInputStream(data);
+            // Level -1 selects the default compression level.
+            DeflaterInputStream deflaterStream = new DeflaterInputStream(inputStream, new Deflater(-1, true));
+
+            byte[] compressed;
+            try {
+                compressed = ByteStreamsKt.readBytes(deflaterStream);
+            } catch (Throwable e) {
+                // Closes the stream with the failure attached, then rethrows it to the outer
+                // handler.
+                CloseableKt.closeFinally(deflaterStream, e);
+                throw e;
+            }
+            CloseableKt.closeFinally(deflaterStream, null);
+            return new x5(compressed);
+        } catch (Throwable e) {
+            // Any failure is returned as a value instead of thrown.
+            return new d0(e);
+        }
+    }
+}
