@@ -40,8 +40,8 @@ class ZalmeZaFactory(
     )
 
     /**
-     * Builds a new client graph on every call. Only the task executor, taken from ParamsHolder's
-     * companion, is shared between instances.
+     * Builds a new client graph on every call. Only the default client config, taken from
+     * ParamsHolder's companion, is shared between instances.
      */
     fun createInstance(configuration: Configuration): ZalmeZa {
         val context = contextDelegate.context
@@ -80,8 +80,8 @@ class ZalmeZaFactory(
         val fileContentSource = FileContentSource()
         val mediaDrmDeviceId = MediaDrmDeviceId()
         val packageInfoSource = PackageInfoSource(paramsHolder.packageManager)
-        // Both SensorReader and CachedVisitorLoader use this one shared executor, so their
-        // background work runs on it together.
+        // The default client config: SensorReader samples by it, and CachedVisitorLoader falls
+        // back to it while no config is cached.
         val taskExecutor = ParamsHolder.taskExecutor
         val sensorReader = SensorReader(paramsHolder.sensorManager, taskExecutor)
         val signalsProvider = paramsHolder.signalsProvider
@@ -105,8 +105,8 @@ class ZalmeZaFactory(
             taskExecutor
         )
 
-        // The config sender gets no encryptor, so config requests and responses travel as plain
-        // JSON.
+        // The config sender gets no encryptor, so config requests go out plain; the answers are
+        // decrypted by the parser's KeyProvider.
         val configSender = RequestSender(errorLogger, null)
         val configRequestBuilder =
             ConfigRequestBuilder(paramsHolder.serviceUrl, apiKey, "2.3.2", paramsHolder.bucketRange)

@@ -87,14 +87,14 @@ class ApiRequest(
             extraItems.forEach {
                 put(it.key, JSONObject(listOfNotNull(
                     SensorKeys.value() to it.status.code,
-                    VendorKeys.value() to it.value
+                    it.value?.let { value -> VendorKeys.value() to value }
                 ).toMap()))
             }
         }
     }
 
     override fun getResponseType(): BaseResponse {
-        return HttpMethod.Post
+        return HttpMethodPost
     }
 
     override fun getHeaders(): Map<String, String> {

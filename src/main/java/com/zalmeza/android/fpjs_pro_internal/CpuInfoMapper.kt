@@ -6,7 +6,7 @@ import com.zalmeza.android.fingerprint.info_providers.CpuInfo
  * Splits CPU data into kernel-wide info, pairs shared by every core, and per-core leftovers, so
  * shared values are sent once.
  */
-class CpuInfoMapper : (CpuInfo) -> Map<String, Any> {
+object CpuInfoMapper : (CpuInfo) -> Map<String, Any> {
     override fun invoke(info: CpuInfo): Map<String, Any> {
         val kernel = info.commonInfo
         // With zero cores no group can have size zero, so the shared set is empty and every core

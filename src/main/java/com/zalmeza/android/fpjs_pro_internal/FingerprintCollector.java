@@ -125,21 +125,21 @@ public final class FingerprintCollector {
         entries[4] = SignalMapper2.createSignalResult(fingerprintRequest.signalsProvider.getProcCpuInfoV2Signal(), CpuInfoKey.INSTANCE.value(), CpuInfoEmptyCheck.INSTANCE, CpuInfoMapper.INSTANCE);
         SensorsSignal sensorsSignal = fingerprintRequest.signalsProvider.getSensorsSignal();
         String sensorsKey = SensorsKey.INSTANCE.value();
-        SensorMapper sensorMapper = SensorMapper.INSTANCE;
+        SensorInfoMapper sensorMapper = SensorInfoMapper.INSTANCE;
         ListEmptyCheck listCheck = ListEmptyCheck.INSTANCE;
         // Sensors, input devices and cameras share one list empty check and wrap their element
         // mapper in a ListMapper.
-        entries[5] = SignalMapper2.createSignalResult(sensorsSignal, sensorsKey, listCheck, new ListMapper(sensorMapper));
+        entries[5] = SignalMapper2.createSignalResult(sensorsSignal, sensorsKey, listCheck, new ListMapLambda(sensorMapper));
         InputDevicesV2Signal inputDevicesV2Signal = fingerprintRequest.signalsProvider.getInputDevicesV2Signal();
         String inputDevicesKey = InputDevicesKey.INSTANCE.value();
-        InputDeviceMapper inputDeviceMapper = InputDeviceMapper.INSTANCE;
-        entries[6] = SignalMapper2.createSignalResult(inputDevicesV2Signal, inputDevicesKey, listCheck, new ListMapper(inputDeviceMapper));
+        InputDeviceInfoMapper inputDeviceMapper = InputDeviceInfoMapper.INSTANCE;
+        entries[6] = SignalMapper2.createSignalResult(inputDevicesV2Signal, inputDevicesKey, listCheck, new ListMapLambda(inputDeviceMapper));
         entries[7] = SignalMapper2.createSignalResult(fingerprintRequest.signalsProvider.getBatteryHealthSignal(), BatteryHealthKey.INSTANCE.value(), BatteryHealthEmptyCheck.INSTANCE, valueMapper);
         entries[8] = SignalMapper2.createSignalResult(fingerprintRequest.signalsProvider.getBatteryFullCapacitySignal(), BatteryCapacityKey.INSTANCE.value(), BatteryCapacityEmptyCheck.INSTANCE, valueMapper);
         CameraListSignal cameraListSignal = fingerprintRequest.signalsProvider.getCameraListSignal();
         String cameraListKey = CameraListKey.INSTANCE.value();
-        CameraMapper cameraMapper = CameraMapper.INSTANCE;
-        entries[9] = SignalMapper2.createSignalResult(cameraListSignal, cameraListKey, listCheck, new ListMapper(cameraMapper));
+        CameraInfoMapper cameraMapper = CameraInfoMapper.INSTANCE;
+        entries[9] = SignalMapper2.createSignalResult(cameraListSignal, cameraListKey, listCheck, new ListMapLambda(cameraMapper));
         entries[10] = SignalMapper2.createSignalResult(fingerprintRequest.signalsProvider.getGlesVersionSignal(), DefaultFileNameProvider.INSTANCE.value(), GlesVersionEmptyCheck.INSTANCE, valueMapper);
         entries[11] = SignalMapper2.createSignalResult(fingerprintRequest.signalsProvider.getAbiTypeSignal(), AbiTypeKey.INSTANCE.value(), AbiTypeEmptyCheck.INSTANCE, valueMapper);
         entries[12] = SignalMapper2.createSignalResult(fingerprintRequest.signalsProvider.getCoresCountSignal(), CoresCountKey.INSTANCE.value(), CoresCountEmptyCheck.INSTANCE, valueMapper);
@@ -163,7 +163,7 @@ public final class FingerprintCollector {
         entries[21] = new SystemUserSignal(fingerprintRequest.userProfileInfo().systemUser,
                 fingerprintRequest.userProfileInfo().systemUser == null ? AbsentState.INSTANCE : PresentState.INSTANCE);
 
-        PackageInfoSourceImpl packageInfoSource = (PackageInfoSourceImpl) fingerprintRequest.packageInfoSource;
+        PackageSignatureProvider packageInfoSource = (PackageSignatureProvider) fingerprintRequest.packageInfoSource;
         String packageName = fingerprintRequest.packageName;
         DataDirectory dataDirectory;
         // Any failure, including an unknown package, leaves a null path so the entry is reported

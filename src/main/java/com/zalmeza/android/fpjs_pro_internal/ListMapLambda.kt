@@ -1,5 +1,5 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class ListMapLambda(@JvmField val mapper: (Any?) -> Any?) : (List<*>) -> List<*> {
-    override fun invoke(list: List<*>): List<*> = (list as List<Any?>).map(mapper)
+class ListMapLambda<T>(@JvmField val mapper: (T) -> Any?) : (List<T>) -> List<Any?> {
+    override fun invoke(list: List<T>): List<Any?> = list.map(mapper)
 }

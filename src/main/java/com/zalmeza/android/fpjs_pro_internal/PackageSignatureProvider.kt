@@ -40,6 +40,9 @@ class PackageSignatureProvider(@JvmField val packageManager: PackageManager) : P
                 }
     }
 
+    fun getPackageSignatures(packageName: String): CertificateInfo =
+        CertificateInfoLambda(this, packageName)()
+
     override fun getFirstInstallTime(packageName: String): InstallTimeInfo? {
         return try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)

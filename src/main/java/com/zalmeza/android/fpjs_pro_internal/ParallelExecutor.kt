@@ -5,6 +5,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 object ParallelExecutor {
+    @JvmField
     val executor: ExecutorService = Executors.newCachedThreadPool()
 
     /**
@@ -19,29 +20,29 @@ object ParallelExecutor {
             // A rejected submission becomes an ErrResult for that slot instead of aborting the
             // others.
             runCatching {
-                FingerprintResult2.SuccessResult(
+                SuccessResult(
                     value = executor.submit<Any?> { it() }
                 )
             }
                 .getOrElse {
-                    FingerprintResult2.ErrResult(it)
+                    ErrResult(it)
                 }
         }
         // Every task is submitted before any get() blocks, so the functions overlap.
         val futures_ = futures.map {
             when (it) {
-                is FingerprintResult2.ErrResult -> {
+                is ErrResult -> {
                     it
                 }
 
-                is FingerprintResult2.SuccessResult<*> -> {
+                is SuccessResult<*> -> {
                     val future = it.value as Future<*>
                     runCatching {
                         // get() blocks until that task ends; its thrown exception is wrapped into
                         // an ErrResult.
-                        FingerprintResult2.SuccessResult(future.get())
+                        SuccessResult(future.get())
                     }.getOrElse {
-                        FingerprintResult2.ErrResult(it)
+                        ErrResult(it)
                     }
                 }
             }

@@ -72,7 +72,7 @@ object PayloadDecryptor {
         try {
             val spec = SecretKeySpec(secret, KeyAlgorithmName.value())
             val iv = IvParameterSpec(List(16) { 0.toByte() }.toByteArray())
-            val preferredCipher: FingerprintResult2 = try {
+            val preferredCipher: FingerprintResult<Cipher> = try {
                 SuccessResult(Cipher.getInstance(PrimaryCipherTransformation.value()))
             } catch (e: Throwable) {
                 ErrResult(e)

@@ -17,7 +17,7 @@ internal class RequestSender(
      * calling thread.
      */
     fun execute(request: Request): Response {
-        val bodyJsonObject = JSONObject(request.body)
+        val bodyJsonObject = JSONObject(request.toPayload())
 
         var bodyData = bodyJsonObject.toString().toByteArray(Charsets.UTF_8)
 
@@ -29,16 +29,16 @@ internal class RequestSender(
             }
         }
 
-        val connection = URL(request.url).openConnection() as HttpsURLConnection
+        val connection = URL(request.buildUrl()).openConnection() as HttpsURLConnection
 
-        request.headers.keys.forEach {
-            connection.setRequestProperty(it, request.headers[it])
+        request.getHeaders().keys.forEach {
+            connection.setRequestProperty(it, request.getHeaders()[it])
         }
 
         // The body is written only for POST. For GET it is built but never sent.
-        if (request.method == HttpMethodGet) {
+        if (request.getResponseType() == HttpMethodGet) {
             connection.requestMethod = HttpMethodNames.get.value()
-        } else if (request.method == HttpMethodPost) {
+        } else if (request.getResponseType() == HttpMethodPost) {
             connection.requestMethod = PostMethodName.post.value()
             connection.doOutput = true
             val outputStream = DataOutputStream(connection.outputStream)

@@ -12,6 +12,7 @@ internal abstract class ShellCommandRunner {
          * Runs a command and returns its stdout only if it exits with status 0 within 1 second. A
          * timeout, a non-zero exit or an exec failure comes back as ErrResult.
          */
+        @JvmStatic
         fun runCommand(command: List<String>): FingerprintResult<String> {
             return runCatching {
                 val process = Runtime.getRuntime().exec(command.toTypedArray())

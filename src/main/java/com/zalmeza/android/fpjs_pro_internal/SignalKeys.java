@@ -20,6 +20,19 @@ public abstract class SignalKeys {
     public static final String fourteenthKey = FourteenthKeyText.INSTANCE.value();
     public static final String fifteenthKey = FifteenthKeyText.INSTANCE.value();
 
+    // The names ApiRequest reads, in the order it first reads them.
+    public static final String sdkInfo = firstKey;
+    public static final String timezone = secondKey;
+    public static final String sdkName = thirdKey;
+    public static final String session = fourthKey;
+    public static final String referrer = fifthKey;
+    public static final String locale = sixthKey;
+    public static final String clientId = seventhKey;
+    public static final String platform = eighthKey;
+    public static final String debug = ninthKey;
+    public static final String extraInfo = tenthKey;
+    public static final String extraParams = eleventhKey;
+
     public static final String getThirteenthKey() {
         return thirteenthKey;
     }

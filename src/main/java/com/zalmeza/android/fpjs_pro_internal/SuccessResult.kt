@@ -1,9 +1,9 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class SuccessResult(@JvmField val value: Any?) : FingerprintResult2() {
+class SuccessResult<out T>(@JvmField val value: T) : FingerprintResult<T>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SuccessResult) return false
+        if (other !is SuccessResult<*>) return false
 
         if (value != other.value) return false
 

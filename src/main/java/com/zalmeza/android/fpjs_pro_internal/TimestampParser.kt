@@ -29,6 +29,14 @@ internal class TimestampParser() {
 
     companion object {
         /**
+         * Parses the timestamp that follows the key and a colon, with its millisecond part as
+         * group 4; the digits after it are the excess, and the suffix may carry the offset.
+         */
+        @JvmStatic
+        fun parseInBrackets(parser: TimestampParser, text: String, key: String): FingerprintResult<Long> =
+            parser.parseWithRegex(text, "(${Regex.escape(key)})(:\\s*)(\\S+ \\d{2}:\\d{2}:\\d{2}(\\.\\d{3}))")
+
+        /**
          * Expects the form "+hhmm" or "-hhmm" and returns the nanoseconds needed to convert to
          * UTC. A plus offset is subtracted. Example: "+0130" gives 90 minutes, which is
          * -5,400,000,000,000 ns.

@@ -59,7 +59,7 @@ public final class ZalmeZaClient implements ZalmeZa {
         if (tryFunction instanceof ErrResult) {
             Throwable th = (Throwable) ((ErrResult) tryFunction).error;
             // The error message is the throwable's toString.
-            function12.invoke(new com.zalmeza.android.fpjs_pro.UnknownError(null, th.toString(), 1, null));
+            function12.invoke(com.zalmeza.android.fpjs_pro.UnknownError.withDescription(th.toString()));
         }
     }
 }

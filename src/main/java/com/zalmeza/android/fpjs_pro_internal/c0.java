@@ -14,7 +14,7 @@ import kotlin.io.CloseableKt;
  */
 public final class c0 implements l, b0 {
 
-    public final u7 a(byte[] data) {
+    public final FingerprintResult a(byte[] data) {
         try {
             InputStream inputStream = new ByteArrayInputStream(data);
             // Level -1 selects the default compression level.
@@ -30,10 +30,10 @@ public final class c0 implements l, b0 {
                 throw e;
             }
             CloseableKt.closeFinally(deflaterStream, null);
-            return new x5(compressed);
+            return new SuccessResult(compressed);
         } catch (Throwable e) {
             // Any failure is returned as a value instead of thrown.
-            return new d0(e);
+            return new ErrResult(e);
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object PrimaryBaseModel : BaseModel()
+
+object SecondaryBaseModel : BaseModel()
+
+object TertiaryBaseModel : BaseModel()

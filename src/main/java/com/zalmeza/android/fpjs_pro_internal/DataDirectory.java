@@ -1,0 +1,16 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+/**
+ * Immutable holder for a single string.
+ */
+public final class DataDirectory {
+    public final String path;
+
+    public DataDirectory(String text) {
+        this.path = text;
+    }
+
+    public final String toValue() {
+        return this.path;
+    }
+}
