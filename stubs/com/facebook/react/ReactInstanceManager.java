@@ -29,10 +29,6 @@ public class ReactInstanceManager {
     }
   }
 
-  public ReactApplicationContext getCurrentReactContext() {
-    return mReactContext;
-  }
-
   /** The registered modules by name, in registration order. */
   public Map<String, NativeModule> getNativeModules() {
     return mModules;

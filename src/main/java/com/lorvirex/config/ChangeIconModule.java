@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.facebook.fbreact.specs.NativeChangeIconSpec;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,6 +56,7 @@ public class ChangeIconModule extends NativeChangeIconSpec {
     }
 
     @Override
+    @ReactMethod
     public void changeIcon(String key, Promise promise) {
         if (key == null || key.isEmpty()) {
             promise.reject("EMPTY_ICON_STRING", "Icon key is missing");
@@ -82,6 +84,7 @@ public class ChangeIconModule extends NativeChangeIconSpec {
     }
 
     @Override
+    @ReactMethod
     public void getIcon(Promise promise) {
         try {
             promise.resolve(getCurrentIcon(getAliases()));
@@ -91,6 +94,7 @@ public class ChangeIconModule extends NativeChangeIconSpec {
     }
 
     @Override
+    @ReactMethod
     public void resetIcon(Promise promise) {
         changeIcon(DEFAULT_ICON, promise);
     }
