@@ -83,6 +83,10 @@ object FraudScoreMatchValue : ExtraParams()
 object CpuCommonInfoKey : ExtraParams()
 object CpuSharedInfoKey : ExtraParams()
 object CpuPerProcessorInfoKey : ExtraParams()
+object RequestIdKey : ExtraParams()
+object VisitorIdKey : ExtraParams()
+object ErrorKey : ExtraParams()
+object ErrorMessageKey : ExtraParams()
 
 object SensorKeys : ExtraParams() {
     object sensorName : ExtraParams()

@@ -19,12 +19,12 @@ class HttpResponse(body: ByteArray?, extendedFormat: Boolean, extras: ResponseEx
     init {
         runCatching {
             val json = JSONObject(String(body!!, Charsets.UTF_8))
-            val requestId = json.getString("requestId")
-            val serverError = json.optJSONObject("error")
+            val requestId = json.getString(RequestIdKey.value())
+            val serverError = json.optJSONObject(ErrorKey.value())
             if (serverError != null) {
-                error = Error(requestId, serverError.optString("message"))
+                error = Error(requestId, serverError.optString(ErrorMessageKey.value()))
             } else {
-                result = ZalmeZaProResponse(requestId, json.getString("visitorId"))
+                result = ZalmeZaProResponse(requestId, json.getString(VisitorIdKey.value()))
             }
         }
     }
