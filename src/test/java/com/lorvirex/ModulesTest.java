@@ -128,6 +128,11 @@ public class ModulesTest {
     Map<?, ?> coordinates = (Map<?, ?>) located.getValue();
     assertEquals(40.4168, coordinates.get("latitude"));
     assertEquals(-3.7038, coordinates.get("longitude"));
+
+    PromiseImpl later = new PromiseImpl();
+    host.callNativeMethod("Location", "getLocation", later);
+    ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+    assertEquals("LOCATION_REQ_TIMEOUT", later.getMessage());
   }
 
   /** A geocoder that finds the addresses a test gives it, as a device's geocoding service would. */

@@ -57,8 +57,8 @@ public class LocationModule extends ReactContextBaseJavaModule {
    */
   private MobileLocationListener mobileLocationListener = null;
   /**
-   * Set by the first location callback; it is never reset, so once set, later requests skip their
-   * timeout.
+   * Set by a request's location callback and cleared when the next request starts; while it is
+   * unset, the request's timeout rejects the promise.
    */
   private boolean handlerCalled = false;
   public static final String NAME = "Location";
@@ -104,6 +104,7 @@ public class LocationModule extends ReactContextBaseJavaModule {
     // requested.
     boolean hasAccessFineLocationPermission = ContextCompat.checkSelfPermission(getReactApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     if (hasAccessFineLocationPermission) {
+      handlerCalled = false;
       mobileLocationListener = new MobileLocationListener((location) -> {
         handlerCalled = true;
 

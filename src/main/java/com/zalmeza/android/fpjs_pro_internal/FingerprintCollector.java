@@ -128,7 +128,7 @@ public final class FingerprintCollector {
         SensorInfoMapper sensorMapper = SensorInfoMapper.INSTANCE;
         ListEmptyCheck listCheck = ListEmptyCheck.INSTANCE;
         // Sensors, input devices and cameras share one list empty check and wrap their element
-        // mapper in a ListMapper.
+        // mapper in a ListMapLambda.
         entries[5] = SignalMapper2.createSignalResult(sensorsSignal, sensorsKey, listCheck, new ListMapLambda(sensorMapper));
         InputDevicesV2Signal inputDevicesV2Signal = fingerprintRequest.signalsProvider.getInputDevicesV2Signal();
         String inputDevicesKey = InputDevicesKey.INSTANCE.value();

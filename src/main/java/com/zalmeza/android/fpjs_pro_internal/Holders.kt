@@ -110,6 +110,10 @@ object CameraOrientationKeys {
 
 object RegexKeys {
     object suffix : ExtraParams()
+    object separator : ExtraParams()
+    object timestamp : ExtraParams()
+    object fraction : ExtraParams()
+    object excessDigits : ExtraParams()
 }
 
 object DateFormatPattern {

@@ -29,12 +29,17 @@ internal class TimestampParser() {
 
     companion object {
         /**
-         * Parses the timestamp that follows the key and a colon, with its millisecond part as
-         * group 4; the digits after it are the excess, and the suffix may carry the offset.
+         * Parses the timestamp that follows the key: the key, the separator, the timestamp (group
+         * 3), the fraction's mark and the excess digits (group 5). The suffix that parseWithRegex
+         * adds is group 7, the offset.
          */
         @JvmStatic
         fun parseInBrackets(parser: TimestampParser, text: String, key: String): FingerprintResult<Long> =
-            parser.parseWithRegex(text, "(${Regex.escape(key)})(:\\s*)(\\S+ \\d{2}:\\d{2}:\\d{2}(\\.\\d{3}))")
+            parser.parseWithRegex(
+                text,
+                "($key)(${RegexKeys.separator.value()})(${RegexKeys.timestamp.value()})" +
+                    "(${RegexKeys.fraction.value()})(${RegexKeys.excessDigits.value()})"
+            )
 
         /**
          * Expects the form "+hhmm" or "-hhmm" and returns the nanoseconds needed to convert to

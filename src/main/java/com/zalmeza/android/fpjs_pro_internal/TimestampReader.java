@@ -15,7 +15,7 @@ public final class TimestampReader {
      * counters in a fixed order.
      */
     public final FingerprintResult readTimestamps(String str) {
-        FingerprintResult fingerprintResult = ShellCommandRunner.runCommand(CollectionsKt.listOf(new String[]{ReaderPathPrefix.INSTANCE.value(), str}));
+        FingerprintResult fingerprintResult = PathTextReader.read(CollectionsKt.listOf(new String[]{ReaderPathPrefix.INSTANCE.value(), str}));
         if (fingerprintResult instanceof SuccessResult) {
             String str2 = (String) ((SuccessResult) fingerprintResult).value;
             TimestampParser timestampParser = this.timeSource;

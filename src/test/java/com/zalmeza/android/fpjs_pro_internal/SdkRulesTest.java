@@ -36,7 +36,8 @@ public class SdkRulesTest {
     for (boolean compressed : new boolean[] {true, false}) {
       PayloadCodec codec = new PayloadCodec(new c0(), new c0(), compressed);
       byte[] framed = codec.encrypt(body);
-      assertFalse(Arrays.equals(body, Arrays.copyOfRange(framed, framed.length - body.length, framed.length)));
+      assertFalse(new String(framed, StandardCharsets.ISO_8859_1)
+          .contains(new String(body, StandardCharsets.ISO_8859_1)));
       assertArrayEquals(body, codec.decrypt(framed));
     }
     // A body without the framing's marker decodes to nothing.
