@@ -6,13 +6,9 @@ object StringEmptyCheck : (String) -> Boolean {
     override fun invoke(value: String): Boolean = value.isEmpty()
 }
 
-object ManufacturerNameEmptyCheck : (String) -> Boolean {
-    override fun invoke(value: String): Boolean = value.isEmpty()
-}
+object ManufacturerNameEmptyCheck : (String) -> Boolean by StringEmptyCheck
 
-object ModelNameEmptyCheck : (String) -> Boolean {
-    override fun invoke(value: String): Boolean = value.isEmpty()
-}
+object ModelNameEmptyCheck : (String) -> Boolean by StringEmptyCheck
 
 object TotalRamEmptyCheck : (Long) -> Boolean {
     override fun invoke(value: Long): Boolean = value <= 0L
@@ -22,21 +18,13 @@ object InternalStorageEmptyCheck : (Long) -> Boolean {
     override fun invoke(value: Long): Boolean = value <= 0L
 }
 
-object BatteryHealthEmptyCheck : (String) -> Boolean {
-    override fun invoke(value: String): Boolean = value.isEmpty()
-}
+object BatteryHealthEmptyCheck : (String) -> Boolean by StringEmptyCheck
 
-object BatteryCapacityEmptyCheck : (String) -> Boolean {
-    override fun invoke(value: String): Boolean = value.isEmpty()
-}
+object BatteryCapacityEmptyCheck : (String) -> Boolean by StringEmptyCheck
 
-object GlesVersionEmptyCheck : (String) -> Boolean {
-    override fun invoke(value: String): Boolean = value.isEmpty()
-}
+object GlesVersionEmptyCheck : (String) -> Boolean by StringEmptyCheck
 
-object AbiTypeEmptyCheck : (String) -> Boolean {
-    override fun invoke(value: String): Boolean = value.isEmpty()
-}
+object AbiTypeEmptyCheck : (String) -> Boolean by StringEmptyCheck
 
 object CoresCountEmptyCheck : (Int) -> Boolean {
     override fun invoke(value: Int): Boolean = value <= 0

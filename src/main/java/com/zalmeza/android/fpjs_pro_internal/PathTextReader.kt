@@ -10,5 +10,5 @@ internal object PathTextReader {
      */
     @JvmStatic
     fun read(path: List<String>): FingerprintResult<String> =
-        runCatching { OkResult(File(path.joinToString(File.separator)).readText()) }.getOrElse { ErrResult(it) }
+        ResultUtils.mapOrError { File(path.joinToString(File.separator)).readText() }
 }
