@@ -6,6 +6,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -97,8 +97,10 @@ public class Example {
     coordinates.putDouble("longitude", -3.7038);
     call("Location", "getCountryCode", coordinates);
 
+    // The update is signed with the same key as the installed app, as a release would be.
     File apk = File.createTempFile("example-download", ".apk");
-    Files.write(apk.toPath(), new byte[] {'P', 'K', 3, 4});
+    shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+        .signatures = new Signature[] {ShadowApkVerifier.signAppArchive(apk)};
     call("Updater", "download", apk.toURI().toString(), "3.44.0", "");
     call("Updater", "install", "3.44.0");
     System.out.println("Updater.install started: " + shadowOf(application).getNextStartedActivity());

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -87,9 +88,13 @@ public class ModulesTest {
 
   @Test
   public void timeZoneGivesTheDefaultZonesOffset() throws Exception {
-    TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
-    assertEquals(Collections.singletonMap("offset", 3600000),
-        call("TimeZone", "getTimeZoneOffset").getValue());
+    // On any date one of the two observes daylight saving time, which the offset includes.
+    for (String id : new String[] {"Europe/Madrid", "Australia/Sydney"}) {
+      TimeZone zone = TimeZone.getTimeZone(id);
+      TimeZone.setDefault(zone);
+      assertEquals(Collections.singletonMap("offset", zone.getOffset(System.currentTimeMillis())),
+          call("TimeZone", "getTimeZoneOffset").getValue());
+    }
   }
 
   @Test
@@ -133,6 +138,17 @@ public class ModulesTest {
     host.callNativeMethod("Location", "getLocation", later);
     ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
     assertEquals("LOCATION_REQ_TIMEOUT", later.getMessage());
+
+    // Overlapping requests each settle and leave no listener behind.
+    PromiseImpl first = new PromiseImpl();
+    PromiseImpl second = new PromiseImpl();
+    host.callNativeMethod("Location", "getLocation", first);
+    host.callNativeMethod("Location", "getLocation", second);
+    shadowOf(locationManager).simulateLocation(fix);
+    ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+    assertEquals(coordinates, first.getValue());
+    assertEquals(coordinates, second.getValue());
+    assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
   }
 
   /** A geocoder that finds the addresses a test gives it, as a device's geocoding service would. */
@@ -169,24 +185,34 @@ public class ModulesTest {
 
     File saved = new File(application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "example-app-3.44.0.apk");
     Files.write(saved.toPath(), new byte[] {'o', 'l', 'd'});
-    byte[] apk = {'P', 'K', 3, 4, 20};
+    File update = File.createTempFile("update", ".apk");
+    shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+        .signatures = new Signature[] {ShadowApkVerifier.signAppArchive(update)};
+    byte[] apk = Files.readAllBytes(update.toPath());
+    AtomicReference<byte[]> served = new AtomicReference<>(apk);
     AtomicReference<String> cookie = new AtomicReference<>();
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/app.apk", exchange -> {
       cookie.set(exchange.getRequestHeaders().getFirst("Cookie"));
-      exchange.sendResponseHeaders(200, apk.length);
+      exchange.sendResponseHeaders(200, served.get().length);
       try (OutputStream out = exchange.getResponseBody()) {
-        out.write(apk);
+        out.write(served.get());
       }
     });
     server.start();
     String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+    File foreign = File.createTempFile("foreign", ".apk");
+    ShadowApkVerifier.signAppArchive(foreign);
     try {
       assertEquals("SUCCESS_CODE", call("Updater", "download", url, "3.44.0", "session=abc").getValue());
+      assertEquals("session=abc;", cookie.get());
+      // An archive that another key signed is not kept.
+      served.set(Files.readAllBytes(foreign.toPath()));
+      assertEquals("ERROR_CODE", call("Updater", "download", url, "3.46.0", "").getCode());
+      assertFalse(new File(saved.getParentFile(), "example-app-3.46.0.apk").exists());
     } finally {
       server.stop(0);
     }
-    assertEquals("session=abc;", cookie.get());
     assertTrue(Arrays.equals(apk, Files.readAllBytes(saved.toPath())));
     assertEquals("ERROR_CODE", call("Updater", "download", url, "3.45.0", "").getCode());
 
@@ -195,6 +221,11 @@ public class ModulesTest {
     assertEquals(Intent.ACTION_VIEW, installer.getAction());
     assertEquals("application/vnd.android.package-archive", installer.getType());
     assertEquals("content", installer.getData().getScheme());
+
+    // A saved file that changed since its download is not handed to the installer.
+    Files.write(saved.toPath(), Files.readAllBytes(foreign.toPath()));
+    assertEquals("ERROR_CODE", call("Updater", "install", "3.44.0").getCode());
+    assertNull(shadowOf(application).getNextStartedActivity());
   }
 
   @Test

@@ -38,11 +38,15 @@ public class AccountModule extends ReactContextBaseJavaModule {
       @Override
       public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Log.i("AccountModule", "onActivityResult call");
+        // Results for other requests belong to other modules and screens.
+        if (requestCode != ACCOUNT_PICK || mPickerPromise == null) {
+          return;
+        }
         try {
           // A null intent is treated as cancellation and rejects the promise.
-          if (requestCode == ACCOUNT_PICK && data != null) {
+          if (data != null) {
             // Missing extras or a missing account name throw a NullPointerException, which is
-            // caught below, so the promise then stays unsettled.
+            // caught below and rejects the promise.
             Object resultMap = data.getExtras().get(AccountManager.KEY_ACCOUNT_NAME);
             String accountName = resultMap.toString();
             mPickerPromise.resolve(accountName);
@@ -51,6 +55,7 @@ public class AccountModule extends ReactContextBaseJavaModule {
           }
         } catch (NullPointerException e) {
           Log.i("AccountModule", "NPE happens, but its ok");
+          mPickerPromise.reject(E_PICKER_CANCELLED, "No account data found");
         }
       }
     });

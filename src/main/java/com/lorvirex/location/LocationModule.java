@@ -24,6 +24,8 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.module.annotations.ReactModule;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 
 /**
@@ -52,15 +54,6 @@ public class LocationModule extends ReactContextBaseJavaModule {
    */
   private static final int LOCATION_TIMEOUT = 5000; // milliseconds
 
-  /**
-   * One listener field is shared, so a second getLocation call replaces the first one's reference.
-   */
-  private MobileLocationListener mobileLocationListener = null;
-  /**
-   * Set by a request's location callback and cleared when the next request starts; while it is
-   * unset, the request's timeout rejects the promise.
-   */
-  private boolean handlerCalled = false;
   public static final String NAME = "Location";
 
   public LocationModule(ReactApplicationContext reactContext) {
@@ -104,9 +97,13 @@ public class LocationModule extends ReactContextBaseJavaModule {
     // requested.
     boolean hasAccessFineLocationPermission = ContextCompat.checkSelfPermission(getReactApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     if (hasAccessFineLocationPermission) {
-      handlerCalled = false;
-      mobileLocationListener = new MobileLocationListener((location) -> {
-        handlerCalled = true;
+      // Each request has its own listener and flag, so overlapping calls don't replace each
+      // other's. The flag is set by the location callback; while it is unset, the timeout rejects
+      // the promise.
+      AtomicReference<MobileLocationListener> mobileLocationListener = new AtomicReference<>();
+      AtomicBoolean handlerCalled = new AtomicBoolean(false);
+      mobileLocationListener.set(new MobileLocationListener((location) -> {
+        handlerCalled.set(true);
 
         Log.d("[LocationFinder]", "Location: " + location);
 
@@ -118,18 +115,18 @@ public class LocationModule extends ReactContextBaseJavaModule {
 
         // Removes the listener after the first fix so the promise is settled only once per
         // listener.
-        locationManager.removeUpdates(mobileLocationListener);
+        locationManager.removeUpdates(mobileLocationListener.get());
         return null;
-      });
+      }));
 
-      locationManager.requestLocationUpdates(LOCATION_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, mobileLocationListener);
+      locationManager.requestLocationUpdates(LOCATION_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, mobileLocationListener.get());
 
       // Handler binds to the calling thread's looper, so that thread must have one.
       new Handler().postDelayed(() -> {
-        if (!handlerCalled) {
+        if (!handlerCalled.get()) {
           Log.d("[LocationFinder]", "Location request timeout!");
           promise.reject(LOCATION_MODULE_ERROR, LOCATION_REQ_TIMEOUT);
-          locationManager.removeUpdates(mobileLocationListener);
+          locationManager.removeUpdates(mobileLocationListener.get());
         }
       }, LOCATION_TIMEOUT);
     } else {

@@ -1,5 +1,7 @@
 package com.lorvirex.remover;
 
+import android.app.Activity;
+
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -12,9 +14,14 @@ public class SplashRemover extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void hideSplash() {
-        if (getCurrentActivity() instanceof MainActivity) {
-            ((MainActivity) getCurrentActivity()).runOnUiThread(
-                    () -> ((MainActivity) getCurrentActivity()).removeSpinner());
+        // The activity is taken once, so the posted runnable acts on the one that was checked.
+        Activity activity = getCurrentActivity();
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).runOnUiThread(() -> {
+                if (!activity.isDestroyed()) {
+                    ((MainActivity) activity).removeSpinner();
+                }
+            });
         }
     }
 

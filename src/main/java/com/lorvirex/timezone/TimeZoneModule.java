@@ -24,7 +24,7 @@ public class TimeZoneModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getTimeZoneOffset(Promise promise) {
-        int offset = TimeZone.getDefault().getRawOffset();
+        int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         WritableNativeMap map = new WritableNativeMap();
         map.putInt("offset", offset);
         promise.resolve(map);

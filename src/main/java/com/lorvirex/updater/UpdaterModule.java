@@ -51,6 +51,11 @@ public class UpdaterModule extends ReactContextBaseJavaModule {
                 Log.d(TAG, "APK download finished: " + file.length);
                 try {
                     Storage.writeFile(getReactApplicationContext(), file, fileName);
+                    if (!Storage.isSignedLikeApp(getReactApplicationContext(), fileName)) {
+                        Storage.removeFile(getReactApplicationContext(), fileName);
+                        promise.reject("ERROR_CODE", "APK is not signed like this app");
+                        return;
+                    }
                     Log.d(TAG, "APK saved to filesystem");
                     promise.resolve("SUCCESS_CODE");
                 } catch (Exception err) {
@@ -69,6 +74,11 @@ public class UpdaterModule extends ReactContextBaseJavaModule {
         Log.d(TAG, "APK in filesystem: '" + file.exists() + "'");
         if (!file.exists()) {
             promise.reject("ERROR_CODE", "APK is not exist");
+            return;
+        }
+        // Checked again here, since the file may have changed since it was downloaded.
+        if (!Storage.isSignedLikeApp(getReactApplicationContext(), fileName)) {
+            promise.reject("ERROR_CODE", "APK is not signed like this app");
             return;
         }
 

@@ -17,13 +17,15 @@ class MediaDrmDeviceId {
             )
 
             val md = MediaDrm(widevineUUID)
-            val widevineId = md.getPropertyByteArray("deviceUniqueId")
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                md.close()
-            } else {
-                @Suppress("DEPRECATION")
-                md.release()
+            val widevineId = try {
+                md.getPropertyByteArray("deviceUniqueId")
+            } finally {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    md.close()
+                } else {
+                    @Suppress("DEPRECATION")
+                    md.release()
+                }
             }
 
             val messageDigest = MessageDigest.getInstance(HashAlgorithmNames.value())

@@ -51,7 +51,8 @@ public final class SensorReader implements SensorProvider {
             // first.
             latch.await(timeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            // do nothing
+            // Keeps the interrupt visible to the caller; the readings so far are still returned.
+            Thread.currentThread().interrupt();
         }
 
         // Unregisters even after interruption, so the listener never outlives this call.

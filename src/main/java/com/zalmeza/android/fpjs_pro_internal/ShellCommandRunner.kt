@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeUnit.NANOSECONDS
 import java.util.concurrent.TimeoutException
@@ -16,6 +18,10 @@ internal abstract class ShellCommandRunner {
         fun runCommand(command: List<String>): FingerprintResult<String> {
             return runCatching {
                 val process = Runtime.getRuntime().exec(command.toTypedArray())
+                // Stdout is read while the command runs, so output larger than the pipe's buffer
+                // cannot stall it.
+                val output = FutureTask(Callable { process.inputStream.use { it.readBytes() } })
+                Thread(output).start()
 
                 val timeout = 1000L
 
@@ -51,14 +57,14 @@ internal abstract class ShellCommandRunner {
                     throw TimeoutException()
                 }
                 if (process.exitValue() != 0) {
+                    // Destroying also closes the process's streams.
+                    process.destroy()
                     throw Exception()
                 }
-                process.inputStream.use {
-                    val result = it.readBytes()
-                    val resultString = result.toString(Charsets.UTF_8)
-                    // This returns from runCommand itself, so getOrElse only sees exceptions.
-                    return OkResult(resultString)
-                }
+                val result = output.get()
+                val resultString = result.toString(Charsets.UTF_8)
+                // This returns from runCommand itself, so getOrElse only sees exceptions.
+                return OkResult(resultString)
             }.getOrElse {
                 return ErrResult(it)
             }

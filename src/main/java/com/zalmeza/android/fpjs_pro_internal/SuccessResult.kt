@@ -14,5 +14,5 @@ class SuccessResult<out T>(@JvmField val value: T) : FingerprintResult<T>() {
         return value?.hashCode() ?: 0
     }
 
-    override fun toString(): String = "$value)"
+    override fun toString(): String = "Success($value)"
 }

@@ -18,7 +18,8 @@ public final class c0 implements l, b0 {
         try {
             InputStream inputStream = new ByteArrayInputStream(data);
             // Level -1 selects the default compression level.
-            DeflaterInputStream deflaterStream = new DeflaterInputStream(inputStream, new Deflater(-1, true));
+            Deflater deflater = new Deflater(-1, true);
+            DeflaterInputStream deflaterStream = new DeflaterInputStream(inputStream, deflater);
 
             byte[] compressed;
             try {
@@ -27,9 +28,12 @@ public final class c0 implements l, b0 {
                 // Closes the stream with the failure attached, then rethrows it to the outer
                 // handler.
                 CloseableKt.closeFinally(deflaterStream, e);
+                deflater.end();
                 throw e;
             }
             CloseableKt.closeFinally(deflaterStream, null);
+            // A Deflater handed in is not ended by closing the stream.
+            deflater.end();
             return new SuccessResult(compressed);
         } catch (Throwable e) {
             // Any failure is returned as a value instead of thrown.

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,20 @@ public class SdkRulesTest {
     assertEquals(null, ResultUtils.getValueOrNull(failed));
     assertEquals("fallback", ResultUtils.getValueOr(failed, "fallback"));
     assertEquals("value", ResultUtils.getValueOr(ok, "fallback"));
+  }
+
+  @Test
+  public void commandOutputLargerThanThePipeIsRead() {
+    FingerprintResult<String> result =
+        ShellCommandRunner.runCommand(Arrays.asList("sh", "-c", "head -c 300000 /dev/zero"));
+    assertEquals(300000, ((SuccessResult<String>) result).value.length());
+  }
+
+  @Test
+  public void aMissingAndroidIdReadsAsEmpty() {
+    ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, null);
+    assertEquals("", new AndroidIdProvider(new ResolverHolder(resolver)).invoke());
   }
 
   @Test
