@@ -16,39 +16,39 @@ public class b {
      */
     public static final b b = new b();
 
-    private boolean a_2;
+    private boolean hasLogAdaptor;
 
     private b() {
         try {
             // Probing by name decides once whether the adaptor class is on the classpath, so later
             // calls never hit a missing-class error.
             Class.forName("com.huawei.appgallery.log.LogAdaptor");
-            a_2 = true;
+            hasLogAdaptor = true;
         } catch (ClassNotFoundException e) {
-            a_2 = false;
+            hasLogAdaptor = false;
         }
     }
 
     public void b(String tag, String msg) {
         // Info level; falls back to android.util.Log when the adaptor is absent.
-        if (a_2) {
-            ((LogAdaptor) a.a).i(tag, msg);
+        if (hasLogAdaptor) {
+            a.a.i(tag, msg);
         } else {
             Log.i(tag, msg);
         }
     }
 
     public void a(String tag, String msg) {
-        if (a_2) {
-            ((LogAdaptor) a.a).e(tag, msg);
+        if (hasLogAdaptor) {
+            a.a.e(tag, msg);
         } else {
             Log.e(tag, msg);
         }
     }
 
     public void a(String tag, String msg, Throwable e) {
-        if (a_2) {
-            ((LogAdaptor) a.a).e(tag, msg, e);
+        if (hasLogAdaptor) {
+            a.a.e(tag, msg, e);
         } else {
             Log.e(tag, msg, e);
         }
@@ -58,8 +58,8 @@ public class b {
      * Warning level, routed the same way as the other methods.
      */
     public void c(String tag, String msg) {
-        if (a_2) {
-            ((LogAdaptor) a.a).w(tag, msg);
+        if (hasLogAdaptor) {
+            a.a.w(tag, msg);
         } else {
             Log.w(tag, msg);
         }
