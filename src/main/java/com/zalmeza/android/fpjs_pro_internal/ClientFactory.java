@@ -59,10 +59,10 @@ public final class ClientFactory {
             overrideConfig = this.o;
         }
 
-        SensorManager manager = sensorSource.a;
+        SensorManager manager = sensorSource.sensorManager;
         // The sensor reader uses the chosen override, and only when both sensorOverride and o are
         // null does it use the sensor source's own config.
-        ClientConfig fallbackConfig = overrideConfig != null ? overrideConfig : sensorSource.b;
+        ClientConfig fallbackConfig = overrideConfig != null ? overrideConfig : sensorSource.clientConfig;
         SensorReader sensorReader = new SensorReader(manager, fallbackConfig);
 
         UserProfileSource bridge = this.f;

@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
 
 public final class SensorReader implements SensorProvider {
-    public final SensorManager a;
-    public final ClientConfig b;
+    public final SensorManager sensorManager;
+    public final ClientConfig clientConfig;
 
-    public SensorReader(SensorManager sensorManager, ClientConfig scheduler) {
-        this.a = sensorManager;
-        this.b = scheduler;
+    public SensorReader(SensorManager sensorManager, ClientConfig clientConfig) {
+        this.sensorManager = sensorManager;
+        this.clientConfig = clientConfig;
     }
 
     /**
@@ -24,11 +24,11 @@ public final class SensorReader implements SensorProvider {
      * group's event cap, timeout and sampling period, the gyroscope with the second group's.
      */
     public final DualValues getSensorReadings() {
-        List first = this.b.getFlag1()
-                ? a(this, this.a.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), this.b.getCount1(), this.b.getTimeout1(), this.b.getCount2())
+        List first = this.clientConfig.getFlag1()
+                ? sample(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), this.clientConfig.getCount1(), this.clientConfig.getTimeout1(), this.clientConfig.getCount2())
                 : CollectionsKt.emptyList();
-        List second = this.b.getFlag2()
-                ? a(this, this.a.getDefaultSensor(Sensor.TYPE_GYROSCOPE), this.b.getCount3(), this.b.getTimeout2(), this.b.getCount4())
+        List second = this.clientConfig.getFlag2()
+                ? sample(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE), this.clientConfig.getCount3(), this.clientConfig.getTimeout2(), this.clientConfig.getCount4())
                 : CollectionsKt.emptyList();
         return new DualValues(first, second);
     }
@@ -36,15 +36,15 @@ public final class SensorReader implements SensorProvider {
     /**
      * Returns an empty list when the sensor is absent, without registering anything.
      */
-    public static final List a(SensorReader reader, Sensor sensor, int limit, long timeout, int limits) {
+    public static final List sample(SensorReader reader, Sensor sensor, int limit, long timeout, int samplingPeriod) {
         if (sensor == null) {
             return CollectionsKt.emptyList();
         }
         // The latch size caps how many events are awaited before returning early.
         CountDownLatch latch = new CountDownLatch(limit);
         LinkedList values = new LinkedList();
-        a8 listener = new a8(latch, values);
-        reader.a.registerListener(listener, sensor, limits);
+        SensorSamplingListener listener = new SensorSamplingListener(latch, values);
+        reader.sensorManager.registerListener(listener, sensor, samplingPeriod);
 
         try {
             // Waits until limit events arrive or the timeout in milliseconds passes, whichever is
@@ -56,7 +56,7 @@ public final class SensorReader implements SensorProvider {
         }
 
         // Unregisters even after interruption, so the listener never outlives this call.
-        reader.a.unregisterListener(listener);
+        reader.sensorManager.unregisterListener(listener);
         return values;
     }
 }

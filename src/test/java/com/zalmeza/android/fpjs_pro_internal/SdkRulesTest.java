@@ -85,7 +85,7 @@ public class SdkRulesTest {
     ExecutorService executor = Executors.newSingleThreadExecutor();
     try {
       long start = System.nanoTime();
-      Future<List> capped = executor.submit(() -> SensorReader.a(reader, accelerometer, 2, 10000L, 1));
+      Future<List> capped = executor.submit(() -> SensorReader.sample(reader, accelerometer, 2, 10000L, 1));
       while (shadow.getListeners().isEmpty()) {
         Thread.sleep(5);
       }
@@ -99,9 +99,9 @@ public class SdkRulesTest {
       assertTrue(shadow.getListeners().isEmpty());
 
       start = System.nanoTime();
-      assertTrue(SensorReader.a(reader, accelerometer, 2, 200L, 1).isEmpty());
+      assertTrue(SensorReader.sample(reader, accelerometer, 2, 200L, 1).isEmpty());
       assertTrue(System.nanoTime() - start >= TimeUnit.MILLISECONDS.toNanos(200));
-      assertTrue(SensorReader.a(reader, null, 2, 200L, 1).isEmpty());
+      assertTrue(SensorReader.sample(reader, null, 2, 200L, 1).isEmpty());
     } finally {
       executor.shutdownNow();
     }
