@@ -54,7 +54,7 @@ class FingerprintRequest(
         return if (packages.isNullOrEmpty()) {
             SignalEntry(SignalKeys.getTwelfthKey(), null, AbsentState)
         } else {
-            SignalEntry(SignalKeys.getTwelfthKey(), g1.a(PackageEntries(packages)), PresentState)
+            SignalEntry(SignalKeys.getTwelfthKey(), PackageEntryMaps.toMaps(PackageEntries(packages)), PresentState)
         }
     }
 
