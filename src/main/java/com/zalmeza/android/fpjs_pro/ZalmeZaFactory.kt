@@ -53,10 +53,10 @@ class ZalmeZaFactory(
 
         val clientId = paramsHolder.clientId
         val errorLogger = paramsHolder.errorLogger
-        val keyStorage = paramsHolder.keyStorage
-        // keyStorage fills both key roles of the codec. This codec is what encrypts identification
+        val compressor = paramsHolder.compressor
+        // The compressor fills both roles of the codec. This codec is what encrypts identification
         // requests and decrypts their responses.
-        val payloadCodec = PayloadCodec(keyStorage, keyStorage, true)
+        val payloadCodec = PayloadCodec(compressor, compressor, true)
         val identificationSender = RequestSender(errorLogger, payloadCodec)
         // The version string here must match the one given to ConfigRequestBuilder, so both
         // requests report the same SDK version.
@@ -112,7 +112,7 @@ class ZalmeZaFactory(
             ConfigRequestBuilder(paramsHolder.serviceUrl, apiKey, "2.3.2", paramsHolder.bucketRange)
         val configLoader = ConfigLoader(configSender, configRequestBuilder)
         val cacheFileLocator = CacheFileLocator(context)
-        val keySource = KeySource(KeyProvider(paramsHolder.keyStorage))
+        val keySource = KeySource(KeyProvider(paramsHolder.compressor))
         val cachedVisitorLoader = CachedVisitorLoader(
             configLoader,
             cacheFileLocator,

@@ -6,9 +6,9 @@ import java.util.zip.InflaterInputStream
 
 /**
  * Reads the config payloads: PayloadDecryptor decrypts them, and data flagged as compressed is
- * raw deflate, as the codec's compressor (keyStorage) writes it.
+ * raw deflate, as the codec's compressor writes it.
  */
-class KeyProvider(@JvmField val keyStorage: c0) : Encryptor {
+class KeyProvider(@JvmField val compressor: DeflateCompressor) : Encryptor {
 
     // Config requests are sent plain.
     override fun encrypt(data: ByteArray): ByteArray? = null

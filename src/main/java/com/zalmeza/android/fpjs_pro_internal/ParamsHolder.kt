@@ -21,7 +21,7 @@ class ParamsHolder(
 ) {
     val clientId: String = context.packageName
     val errorLogger = ErrorLogger()
-    val keyStorage = c0()
+    val compressor = DeflateCompressor()
     val contentResolver: ContentResolver = context.contentResolver
     val packageManager: PackageManager = context.packageManager
     val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager

@@ -13,14 +13,14 @@ import kotlin.io.CloseableKt;
 import kotlin.random.Random;
 
 public final class PayloadCodec implements Encryptor {
-    public final l a;
-    public final b0 b;
-    public final boolean c;
+    public final Compressor compressor;
+    public final Decompressor decompressor;
+    public final boolean compress;
 
-    public PayloadCodec(l transform, b0 errorHandler, boolean extended) {
-        this.a = transform;
-        this.b = errorHandler;
-        this.c = extended;
+    public PayloadCodec(Compressor compressor, Decompressor decompressor, boolean compress) {
+        this.compressor = compressor;
+        this.decompressor = decompressor;
+        this.compress = compress;
     }
 
     @Override
@@ -87,14 +87,13 @@ public final class PayloadCodec implements Encryptor {
     @Override
     public byte[] encrypt(byte[] data) {
         byte[] input = data;
-        if (this.c) {
-            input = (byte[]) ResultUtils.getValueOrNull(((c0) this.a).a(data));
+        if (this.compress) {
+            input = (byte[]) ResultUtils.getValueOrNull(((DeflateCompressor) this.compressor).compress(data));
         }
         if (input == null) {
             return new byte[0];
         }
 
-        boolean useExtended = this.c;
         byte key = (byte) Random.Default.nextInt(127);
         int paddingLength = (byte) Random.Default.nextInt(127) % 128;
 
@@ -108,7 +107,7 @@ public final class PayloadCodec implements Encryptor {
                 (codeByte & 255);
         header[1] = (byte) combined;
 
-        String typeMode = useExtended ? "\n" : "\u0007";
+        String typeMode = this.compress ? "\n" : "\u0007";
         codeByte = key;
         typeByte = (byte) ((int) typeMode.toCharArray()[0]);
 

@@ -36,14 +36,14 @@ public class SdkRulesTest {
   public void payloadCodecFramingRoundTripsAndRejectsForeignData() {
     byte[] body = "{\"signal\":\"value\",\"repeated\":\"aaaaaaaaaaaaaaaaaaaaaaaa\"}".getBytes(StandardCharsets.UTF_8);
     for (boolean compressed : new boolean[] {true, false}) {
-      PayloadCodec codec = new PayloadCodec(new c0(), new c0(), compressed);
+      PayloadCodec codec = new PayloadCodec(new DeflateCompressor(), new DeflateCompressor(), compressed);
       byte[] framed = codec.encrypt(body);
       assertFalse(new String(framed, StandardCharsets.ISO_8859_1)
           .contains(new String(body, StandardCharsets.ISO_8859_1)));
       assertArrayEquals(body, codec.decrypt(framed));
     }
     // A body without the framing's marker decodes to nothing.
-    assertEquals(0, new PayloadCodec(new c0(), new c0(), true).decrypt(body).length);
+    assertEquals(0, new PayloadCodec(new DeflateCompressor(), new DeflateCompressor(), true).decrypt(body).length);
   }
 
   @Test
