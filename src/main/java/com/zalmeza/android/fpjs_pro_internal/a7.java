@@ -1,7 +1,0 @@
-package com.zalmeza.android.fpjs_pro_internal;
-
-/**
- * Marker of the callback that a b7 call answers through.
- */
-public interface a7 {
-}

@@ -1,8 +1,0 @@
-package com.zalmeza.android.fpjs_pro_internal;
-
-/**
- * Gives the URL of an a call.
- */
-public interface c8 {
-    String a();
-}
