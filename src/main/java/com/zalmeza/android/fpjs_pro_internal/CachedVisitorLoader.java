@@ -4,66 +4,63 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
 import kotlin.io.FilesKt;
 
 public final class CachedVisitorLoader {
-    public final SourcePair settings;
-    public final CacheStorage storage;
-    public final ResponseParser cipher;
-    public final ClientConfig fallbackVisitorId;
+    public final SourcePair configSource;
+    public final CacheStorage cacheStorage;
+    public final ResponseParser parser;
+    public final ClientConfig defaultConfig;
     public final ExtraParams fileNameProvider;
 
-    public CachedVisitorLoader(SourcePair sourcePair, CacheStorage cacheStorage, ResponseParser parser, ClientConfig clientConfig, ExtraParams extraParams) {
-        this.settings = sourcePair;
-        this.storage = cacheStorage;
-        this.cipher = parser;
-        this.fallbackVisitorId = clientConfig;
-        this.fileNameProvider = extraParams;
+    public CachedVisitorLoader(SourcePair configSource, CacheStorage cacheStorage, ResponseParser parser, ClientConfig defaultConfig, ExtraParams fileNameProvider) {
+        this.configSource = configSource;
+        this.cacheStorage = cacheStorage;
+        this.parser = parser;
+        this.defaultConfig = defaultConfig;
+        this.fileNameProvider = fileNameProvider;
     }
 
     /**
-     * Returns the cached config, or the fallback if the file is missing or unreadable, then always
+     * Returns the cached config, or the default config if the file is missing or unreadable, then always
      * schedules a background refresh.
      */
-    public final ClientConfig loadVisitorId() {
-        FingerprintResult fingerprintResultParseResponse;
-        CacheStorage cacheStorage = this.storage;
+    public final ClientConfig loadConfig() {
+        FingerprintResult result;
         String fileName = this.fileNameProvider.value();
         // Must build the same path as the file VisitorIdWriteTask writes.
-        String path = ((CacheFileLocator) cacheStorage).path + "/" + fileName;
+        String path = ((CacheFileLocator) this.cacheStorage).path + "/" + fileName;
         try {
             File file = new File(path);
             if (!file.exists()) {
                 throw new FileNotFoundException();
             }
             byte[] bytes = FilesKt.readBytes(file);
-            fingerprintResultParseResponse = new SuccessResult(bytes);
+            result = new SuccessResult(bytes);
         } catch (Throwable e) {
-            fingerprintResultParseResponse = new ErrResult(e);
+            result = new ErrResult(e);
         }
-        if (fingerprintResultParseResponse instanceof SuccessResult) {
-            fingerprintResultParseResponse = ((DefaultResponseParser) this.cipher).parseResponse((byte[]) ((SuccessResult) fingerprintResultParseResponse).value, this.fallbackVisitorId);
-        } else if (!(fingerprintResultParseResponse instanceof ErrResult)) {
+        if (result instanceof SuccessResult) {
+            result = this.parser.parseResponse((byte[]) ((SuccessResult) result).value, this.defaultConfig);
+        } else if (!(result instanceof ErrResult)) {
             throw new NoWhenBranchMatchedException();
         }
-        if (fingerprintResultParseResponse instanceof SuccessResult) {
-            fingerprintResultParseResponse = new SuccessResult(((ParsedResponse) ((SuccessResult) fingerprintResultParseResponse).value).config);
-        } else if (!(fingerprintResultParseResponse instanceof ErrResult)) {
+        if (result instanceof SuccessResult) {
+            result = new SuccessResult(((ParsedResponse) ((SuccessResult) result).value).config);
+        } else if (!(result instanceof ErrResult)) {
             throw new NoWhenBranchMatchedException();
         }
-        ClientConfig visitorId = this.fallbackVisitorId;
-        if (fingerprintResultParseResponse instanceof SuccessResult) {
-            visitorId = (ClientConfig) ((SuccessResult) fingerprintResultParseResponse).value;
-        } else if (!(fingerprintResultParseResponse instanceof ErrResult)) {
+        ClientConfig config = this.defaultConfig;
+        if (result instanceof SuccessResult) {
+            config = (ClientConfig) ((SuccessResult) result).value;
+        } else if (!(result instanceof ErrResult)) {
             throw new NoWhenBranchMatchedException();
         }
         // A refresh that cannot be scheduled is ignored, and the loaded value is still returned.
         try {
             ParallelExecutor.executor.submit(new VisitorIdWriteTask(this));
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
-        return visitorId;
+        return config;
     }
 }

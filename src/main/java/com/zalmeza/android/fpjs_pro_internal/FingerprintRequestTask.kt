@@ -8,21 +8,19 @@ import com.zalmeza.android.fpjs_pro.UnknownError
 
 class FingerprintRequestTask(
     @JvmField val client: ZalmeZaClient,
-    @JvmField val params: Map<String, Any>,
-    @JvmField val endpoint: String,
+    @JvmField val tags: Map<String, Any>,
+    @JvmField val linkedId: String,
     @JvmField val onError: (Error) -> Unit,
     @JvmField val onSuccess: (ZalmeZaProResponse) -> Unit,
 ) : Runnable {
 
     override fun run() {
         try {
-            val loadResult = client.cachedLoader.loadVisitorId()
-
-            val visitorStore = client.visitorStore
-            visitorStore.sensorOverride = loadResult
+            val clientFactory = client.clientFactory
+            clientFactory.loadedConfig = client.cachedLoader.loadConfig()
 
             val collectResponse: CollectResponse =
-                client.collector.collect(visitorStore.build(), params, endpoint)
+                client.collector.collect(clientFactory.build(), tags, linkedId)
 
             val data = collectResponse.data
             if (data == null) {

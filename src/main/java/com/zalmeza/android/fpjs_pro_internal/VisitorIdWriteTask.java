@@ -5,7 +5,6 @@ import java.io.File;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.Unit;
 import kotlin.io.FilesKt;
 
 public final class VisitorIdWriteTask implements Runnable {
@@ -18,19 +17,17 @@ public final class VisitorIdWriteTask implements Runnable {
     @Override
     public final void run() {
         CachedVisitorLoader cachedVisitorLoader = this.loader;
-        SourcePair sourcePair = cachedVisitorLoader.settings;
+        SourcePair configSource = cachedVisitorLoader.configSource;
         FingerprintResult valueResult;
         try {
-            Configuration source = sourcePair.source;
-            ConfigRequest configRequest = new ConfigRequest(sourcePair.target);
-            ConfigurationImpl configuration = (ConfigurationImpl) source;
-            RequestTask requestTask = new RequestTask(configuration, configRequest);
-            Object responseObject = new Response(null);
+            ConfigRequest configRequest = new ConfigRequest(configSource.target);
+            RequestTask requestTask = new RequestTask((ConfigurationImpl) configSource.source, configRequest);
+            Response response = new Response(null);
             try {
-                responseObject = requestTask.invoke();
+                response = requestTask.invoke();
             } catch (Exception unused) {
             }
-            byte[] bytes = ((Response) responseObject).body;
+            byte[] bytes = response.body;
             if (bytes == null) {
                 // A missing body is treated as a failure, so nothing gets written.
                 throw new Exception();
@@ -41,13 +38,11 @@ public final class VisitorIdWriteTask implements Runnable {
         }
 
         if (valueResult instanceof SuccessResult) {
-            byte[] bArr = (byte[]) ((SuccessResult) valueResult).value;
-            ResponseParser cipher = cachedVisitorLoader.cipher;
-            ClientConfig fallbackVisitorId = cachedVisitorLoader.fallbackVisitorId;
-            valueResult = ((DefaultResponseParser) cipher).parseResponse(bArr, fallbackVisitorId);
+            byte[] body = (byte[]) ((SuccessResult) valueResult).value;
+            valueResult = cachedVisitorLoader.parser.parseResponse(body, cachedVisitorLoader.defaultConfig);
             if (valueResult instanceof SuccessResult) {
                 // Keeps the raw bytes with the parse result so the raw bytes are what gets cached.
-                Pair pair = TuplesKt.to((ParsedResponse) ((SuccessResult) valueResult).value, bArr);
+                Pair pair = TuplesKt.to((ParsedResponse) ((SuccessResult) valueResult).value, body);
                 valueResult = new SuccessResult(pair);
             } else if (!(valueResult instanceof ErrResult)) {
                 throw new NoWhenBranchMatchedException();
@@ -67,25 +62,23 @@ public final class VisitorIdWriteTask implements Runnable {
             throw new NoWhenBranchMatchedException();
         }
         if (valueResult instanceof SuccessResult) {
-            Pair successResult2 = (Pair) ((SuccessResult) valueResult).value;
-            CacheStorage visitorStore = cachedVisitorLoader.storage;
-            byte[] bArr2 = (byte[]) successResult2.getSecond();
-            String str = cachedVisitorLoader.fileNameProvider.value();
-            CacheFileLocator cacheFileLocator = (CacheFileLocator) visitorStore;
+            Pair parsedAndBody = (Pair) ((SuccessResult) valueResult).value;
+            byte[] body = (byte[]) parsedAndBody.getSecond();
+            String fileName = cachedVisitorLoader.fileNameProvider.value();
+            CacheFileLocator cacheFileLocator = (CacheFileLocator) cachedVisitorLoader.cacheStorage;
             // Locking the locator serializes writes to the cache file.
             synchronized (cacheFileLocator) {
                 try {
                     String path = cacheFileLocator.path;
-                    File file = new File(path);
+                    File directory = new File(path);
+                    if (!directory.exists()) {
+                        directory.mkdirs();
+                    }
+                    File file = new File(cacheFileLocator.path + "/" + fileName);
                     if (!file.exists()) {
-                        file.mkdirs();
+                        file.createNewFile();
                     }
-                    File file2 = new File(cacheFileLocator.path + "/" + str);
-                    if (!file2.exists()) {
-                        file2.createNewFile();
-                    }
-                    FilesKt.writeBytes(file2, bArr2);
-                    Unit unit = Unit.INSTANCE;
+                    FilesKt.writeBytes(file, body);
                 } catch (Throwable unused) {
                     return;
                 }

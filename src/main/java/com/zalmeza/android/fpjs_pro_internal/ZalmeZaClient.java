@@ -13,53 +13,52 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ZalmeZaClient implements ZalmeZa {
     public final FingerprintCollector collector;
-    public final ClientFactory visitorStore;
+    public final ClientFactory clientFactory;
     public final CachedVisitorLoader cachedLoader;
-    public final ErrorLogger visitorWriter;
+    public final ErrorLogger errorLogger;
 
     public ZalmeZaClient(FingerprintCollector fingerprintCollector, ClientFactory clientFactory, CachedVisitorLoader cachedVisitorLoader, ErrorLogger errorLogger) {
         this.collector = fingerprintCollector;
-        this.visitorStore = clientFactory;
+        this.clientFactory = clientFactory;
         this.cachedLoader = cachedVisitorLoader;
-        this.visitorWriter = errorLogger;
+        this.errorLogger = errorLogger;
     }
 
     @Override
-    public final void getVisitorId(Function1 function1) {
+    public final void getVisitorId(Function1 listener) {
         // Overloads fall back to an empty map, an empty string and a no-op error callback.
-        getVisitorId(MapsKt.emptyMap(), "", function1, NoOpErrorCallback.INSTANCE);
+        getVisitorId(MapsKt.emptyMap(), "", listener, NoOpErrorCallback.INSTANCE);
     }
 
     @Override
-    public final void getVisitorId(Function1 function1, Function1 function12) {
-        getVisitorId(MapsKt.emptyMap(), "", function1, function12);
+    public final void getVisitorId(Function1 listener, Function1 errorListener) {
+        getVisitorId(MapsKt.emptyMap(), "", listener, errorListener);
     }
 
     @Override
-    public final void getVisitorId(String str, Function1 function1, Function1 function12) {
-        getVisitorId(MapsKt.emptyMap(), str, function1, function12);
+    public final void getVisitorId(String linkedId, Function1 listener, Function1 errorListener) {
+        getVisitorId(MapsKt.emptyMap(), linkedId, listener, errorListener);
     }
 
     @Override
-    public final void getVisitorId(Map map, Function1 function1, Function1 function12) {
-        getVisitorId(map, "", function1, function12);
+    public final void getVisitorId(Map tags, Function1 listener, Function1 errorListener) {
+        getVisitorId(tags, "", listener, errorListener);
     }
 
     @Override
-    public final void getVisitorId(Map map, String str, Function1 function1, Function1 function12) {
-        FingerprintResult tryFunction;
+    public final void getVisitorId(Map tags, String linkedId, Function1 listener, Function1 errorListener) {
+        FingerprintResult submitResult;
         try {
-            ParallelExecutor.executor.submit(new FingerprintRequestTask(this, map, str, function12, function1));
-            Unit unit = Unit.INSTANCE;
-            tryFunction = new SuccessResult(unit);
+            ParallelExecutor.executor.submit(new FingerprintRequestTask(this, tags, linkedId, errorListener, listener));
+            submitResult = new SuccessResult(Unit.INSTANCE);
         } catch (Throwable e) {
-            tryFunction = new ErrResult(e);
+            submitResult = new ErrResult(e);
         }
 
-        if (tryFunction instanceof ErrResult) {
-            Throwable th = (Throwable) ((ErrResult) tryFunction).error;
+        if (submitResult instanceof ErrResult) {
+            Throwable error = ((ErrResult) submitResult).error;
             // The error message is the throwable's toString.
-            function12.invoke(com.zalmeza.android.fpjs_pro.UnknownError.withDescription(th.toString()));
+            errorListener.invoke(com.zalmeza.android.fpjs_pro.UnknownError.withDescription(error.toString()));
         }
     }
 }

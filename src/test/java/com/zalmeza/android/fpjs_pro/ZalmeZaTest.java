@@ -159,7 +159,7 @@ public class ZalmeZaTest {
     Answer answer = new Answer();
     client.getVisitorId(answer.onSuccess, answer.onError);
     assertNotNull(answer.await().response);
-    ClientConfig config = ((ZalmeZaClient) client).visitorStore.sensorOverride;
+    ClientConfig config = ((ZalmeZaClient) client).clientFactory.loadedConfig;
     assertTrue(config.getFlag1() && config.getFlag2());
     assertEquals(200L, config.getTimeout1());
     assertEquals(6, config.getCount3());
