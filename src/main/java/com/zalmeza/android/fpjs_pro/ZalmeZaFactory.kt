@@ -51,7 +51,7 @@ class ZalmeZaFactory(
         val integrationInfo = configuration.integrationInfo
         val paramsHolder = ParamsHolder(context, endpointUrl, apiKey, extendedResponseFormat, integrationInfo)
 
-        val clientId = paramsHolder.clientId
+        val packageName = paramsHolder.packageName
         val errorLogger = paramsHolder.errorLogger
         val compressor = paramsHolder.compressor
         // The compressor fills both roles of the codec. This codec is what encrypts identification
@@ -65,7 +65,7 @@ class ZalmeZaFactory(
             endpointUrl,
             apiKey,
             "2.3.2",
-            clientId,
+            packageName,
             extendedResponseFormat,
             integrationInfo
         )
@@ -82,8 +82,8 @@ class ZalmeZaFactory(
         val packageInfoSource = PackageInfoSource(paramsHolder.packageManager)
         // The default client config: SensorReader samples by it, and CachedVisitorLoader falls
         // back to it while no config is cached.
-        val taskExecutor = ParamsHolder.taskExecutor
-        val sensorReader = SensorReader(paramsHolder.sensorManager, taskExecutor)
+        val defaultConfig = ParamsHolder.defaultConfig
+        val sensorReader = SensorReader(paramsHolder.sensorManager, defaultConfig)
         val signalsProvider = paramsHolder.signalsProvider
         val userProfileProvider = UserProfileProvider(paramsHolder.userManager)
         val fingerprinterVersion = paramsHolder.fingerprinterVersion
@@ -94,7 +94,7 @@ class ZalmeZaFactory(
             packageInfoSource,
             sensorReader,
             userProfileProvider,
-            clientId,
+            packageName,
             signalsProvider,
             fingerprinter,
             timestampReader,
@@ -102,7 +102,7 @@ class ZalmeZaFactory(
             fileContentSource,
             mediaDrmDeviceId,
             fingerprinterVersion,
-            taskExecutor
+            defaultConfig
         )
 
         // The config sender gets no encryptor, so config requests go out plain; the answers are
@@ -117,8 +117,8 @@ class ZalmeZaFactory(
             configLoader,
             cacheFileLocator,
             keySource,
-            ParamsHolder.taskExecutor,
-            paramsHolder.cacheStorage
+            ParamsHolder.defaultConfig,
+            paramsHolder.cacheFileName
         )
 
         return ZalmeZaClient(

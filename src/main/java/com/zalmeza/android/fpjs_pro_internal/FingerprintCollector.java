@@ -15,25 +15,25 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one device snapshot per call from the request's sources and posts it with the configured
- * key, endpoint and tag.
+ * endpoint, key and SDK version.
  */
 public final class FingerprintCollector {
-    public final Configuration config;
+    public final Configuration sender;
+    public final String endpointUrl;
     public final String apiKey;
-    public final String endpoint;
-    public final String tag;
     public final String sdkVersion;
-    public final boolean debugEnabled;
-    public final List signals;
+    public final String packageName;
+    public final boolean extendedResponseFormat;
+    public final List integrationInfo;
 
-    public FingerprintCollector(Configuration config, String str, String str2, String str3, String str4, boolean z, List list) {
-        this.config = config;
-        this.apiKey = str;
-        this.endpoint = str2;
-        this.tag = str3;
-        this.sdkVersion = str4;
-        this.debugEnabled = z;
-        this.signals = list;
+    public FingerprintCollector(Configuration sender, String endpointUrl, String apiKey, String sdkVersion, String packageName, boolean extendedResponseFormat, List integrationInfo) {
+        this.sender = sender;
+        this.endpointUrl = endpointUrl;
+        this.apiKey = apiKey;
+        this.sdkVersion = sdkVersion;
+        this.packageName = packageName;
+        this.extendedResponseFormat = extendedResponseFormat;
+        this.integrationInfo = integrationInfo;
     }
 
     /**
@@ -42,10 +42,10 @@ public final class FingerprintCollector {
      */
     public final HttpResponse collect(
             FingerprintRequest fingerprintRequest,
-            Map map,
-            String str
+            Map tags,
+            String linkedId
     ) throws Throwable {
-        Object androidId = "";
+        String androidId = "";
 
         // Reads the same three-counter record as the triple readers below but keeps just its first
         // two values.
@@ -150,10 +150,10 @@ public final class FingerprintCollector {
         entries[16] = fingerprintRequest.additionalSignal();
         // The dual values are fetched again for each use, so both signals see whatever getValue
         // returns each time.
-        entries[17] = new FirstValuesSignal((DualValues) fingerprintRequest.dualValues.getValue(),
-                ((DualValues) fingerprintRequest.dualValues.getValue()).first.isEmpty() ? AbsentState.INSTANCE : PresentState.INSTANCE);
-        entries[18] = new SecondValuesSignal((DualValues) fingerprintRequest.dualValues.getValue(),
-                ((DualValues) fingerprintRequest.dualValues.getValue()).second.isEmpty() ? AbsentState.INSTANCE : PresentState.INSTANCE);
+        entries[17] = new FirstValuesSignal(fingerprintRequest.dualValues.getValue(),
+                fingerprintRequest.dualValues.getValue().first.isEmpty() ? AbsentState.INSTANCE : PresentState.INSTANCE);
+        entries[18] = new SecondValuesSignal(fingerprintRequest.dualValues.getValue(),
+                fingerprintRequest.dualValues.getValue().second.isEmpty() ? AbsentState.INSTANCE : PresentState.INSTANCE);
         // UserProfileInfo is read anew for each of its three fields, and null fields become absent
         // signals.
         entries[19] = new UserCountSignal(fingerprintRequest.userProfileInfo().userCount,
@@ -192,16 +192,15 @@ public final class FingerprintCollector {
         entries[32] = new PlatformTextSignal(platformText,
                 platformText == null || platformText.length() == 0 ? AbsentState.INSTANCE : PresentState.INSTANCE);
         TextSupplier textSupplier = TextSupplier.INSTANCE;
-        Object supplied = "";
+        String suppliedText = "";
         try {
             // On an exception the empty default stays, which is reported as absent.
-            supplied = textSupplier.invoke();
+            suppliedText = textSupplier.invoke();
         } catch (Exception unused) {
         }
-        String suppliedText = (String) supplied;
         entries[33] = new SuppliedTextSignal(suppliedText,
                 suppliedText == null || suppliedText.length() == 0 ? AbsentState.INSTANCE : PresentState.INSTANCE);
-        List listO = CollectionsKt.listOf(entries);
+        List entryList = CollectionsKt.listOf(entries);
 
         ResolverHolder resolverHolder = fingerprintRequest.resolverHolder;
         AndroidIdProvider androidIdProvider = new AndroidIdProvider(resolverHolder);
@@ -210,35 +209,30 @@ public final class FingerprintCollector {
             androidId = androidIdProvider.invoke();
         } catch (Exception unused) {
         }
-        String str3 = (String) androidId;
         ContentResolverHolder contentResolverHolder = fingerprintRequest.contentResolverHolder;
         ContentProviderIdLambda contentProviderIdLambda = new ContentProviderIdLambda(contentResolverHolder);
-        Object obj2 = null;
+        String contentProviderId = null;
         try {
-            obj2 = contentProviderIdLambda.invoke();
-        } catch (Exception unused2) {
+            contentProviderId = contentProviderIdLambda.invoke();
+        } catch (Exception unused) {
         }
-        String str4 = (String) obj2;
         MediaDrmDeviceId mediaDrmDeviceId = fingerprintRequest.mediaDrmDeviceId;
-        new DrmDeviceIdLambda(mediaDrmDeviceId);
-        String str5 = null;
+        String drmDeviceId = null;
         try {
-            str5 = MediaDrmDeviceId.computeDeviceId(mediaDrmDeviceId);
-        } catch (Exception unused3) {
+            drmDeviceId = MediaDrmDeviceId.computeDeviceId(mediaDrmDeviceId);
+        } catch (Exception unused) {
         }
         // The id used is the content provider id if present, else the DRM id, else the Android id,
         // which may be empty.
-        ApiRequest apiRequest = new ApiRequest(this.apiKey, this.endpoint, str3, str4, str5, str4 == null ? str5 == null ? str3 : str5 : str4, listO, map, this.tag, this.sdkVersion, this.debugEnabled, this.signals, str);
-        ConfigurationImpl configuration = (ConfigurationImpl) this.config;
-        RequestTask requestTask = new RequestTask(configuration, apiRequest);
+        ApiRequest apiRequest = new ApiRequest(this.endpointUrl, this.apiKey, androidId, contentProviderId, drmDeviceId, contentProviderId == null ? drmDeviceId == null ? androidId : drmDeviceId : contentProviderId, entryList, tags, this.sdkVersion, this.packageName, this.extendedResponseFormat, this.integrationInfo, linkedId);
+        RequestTask requestTask = new RequestTask((ConfigurationImpl) this.sender, apiRequest);
         // A failed request leaves a Response with a null body, so the caller receives a null body
         // rather than an exception.
-        Object responseObject = new Response(null);
+        Response response = new Response(null);
         try {
-            responseObject = requestTask.invoke();
-        } catch (Exception unused4) {
+            response = requestTask.invoke();
+        } catch (Exception unused) {
         }
-        Response response = (Response) responseObject;
-        return new HttpResponse(response.body, this.debugEnabled, new ResponseExtras());
+        return new HttpResponse(response.body, this.extendedResponseFormat, new ResponseExtras());
     }
 }

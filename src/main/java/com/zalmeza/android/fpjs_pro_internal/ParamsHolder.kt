@@ -19,7 +19,7 @@ class ParamsHolder(
     extendedResponseFormat: Boolean,
     integrationInfo: List<Pair<String, String>>
 ) {
-    val clientId: String = context.packageName
+    val packageName: String = context.packageName
     val errorLogger = ErrorLogger()
     val compressor = DeflateCompressor()
     val contentResolver: ContentResolver = context.contentResolver
@@ -35,11 +35,11 @@ class ParamsHolder(
     val bucketRange = 1..10
 
     // The name of the config cache file.
-    val cacheStorage: ExtraParams = DefaultFileNameProvider.INSTANCE
+    val cacheFileName: ExtraParams = DefaultFileNameProvider.INSTANCE
 
     companion object {
         // The default client config, until the server's is cached: both sensor groups off.
-        val taskExecutor = ClientConfig(
+        val defaultConfig = ClientConfig(
             baseModel = PrimaryBaseModel,
             flag1 = false,
             timeout1 = 1000L,

@@ -1,14 +1,14 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 /**
- * Immutable pairing of a source and a target.
+ * The config's request sender and the builder of its URL.
  */
 public final class SourcePair {
-    public final Configuration source;
-    public final ProductUrlBuilder target;
+    public final Configuration sender;
+    public final ProductUrlBuilder urlBuilder;
 
-    public SourcePair(Configuration source, ProductUrlBuilder target) {
-        this.source = source;
-        this.target = target;
+    public SourcePair(Configuration sender, ProductUrlBuilder urlBuilder) {
+        this.sender = sender;
+        this.urlBuilder = urlBuilder;
     }
 }

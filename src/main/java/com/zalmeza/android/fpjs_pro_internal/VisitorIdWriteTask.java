@@ -20,8 +20,8 @@ public final class VisitorIdWriteTask implements Runnable {
         SourcePair configSource = cachedVisitorLoader.configSource;
         FingerprintResult valueResult;
         try {
-            ConfigRequest configRequest = new ConfigRequest(configSource.target);
-            RequestTask requestTask = new RequestTask((ConfigurationImpl) configSource.source, configRequest);
+            ConfigRequest configRequest = new ConfigRequest(configSource.urlBuilder);
+            RequestTask requestTask = new RequestTask((ConfigurationImpl) configSource.sender, configRequest);
             Response response = new Response(null);
             try {
                 response = requestTask.invoke();

@@ -81,7 +81,7 @@ public class SdkRulesTest {
     ShadowSensorManager shadow = shadowOf(sensorManager);
     Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     shadow.addSensor(accelerometer);
-    SensorReader reader = new SensorReader(sensorManager, ParamsHolder.Companion.getTaskExecutor());
+    SensorReader reader = new SensorReader(sensorManager, ParamsHolder.Companion.getDefaultConfig());
     ExecutorService executor = Executors.newSingleThreadExecutor();
     try {
       long start = System.nanoTime();
