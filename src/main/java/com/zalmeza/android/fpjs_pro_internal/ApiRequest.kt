@@ -93,7 +93,7 @@ class ApiRequest(
         }
     }
 
-    override fun getResponseType(): BaseResponse {
+    override fun getHttpMethod(): BaseResponse {
         return HttpMethodPost
     }
 

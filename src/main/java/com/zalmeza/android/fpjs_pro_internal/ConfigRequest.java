@@ -5,22 +5,22 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 public final class ConfigRequest implements Request {
-    public final String a;
-    public final BaseResponse b;
-    public final Map c;
+    public final String url;
+    public final BaseResponse httpMethod;
+    public final Map headers;
 
     /**
      * The URL is read once from the builder here; later changes to the builder are not seen.
      */
     public ConfigRequest(ProductUrlBuilder urlBuilder) {
-        this.a = urlBuilder.buildUrl();
-        this.b = HttpMethodGet.INSTANCE;
-        this.c = MapsKt.emptyMap();
+        this.url = urlBuilder.buildUrl();
+        this.httpMethod = HttpMethodGet.INSTANCE;
+        this.headers = MapsKt.emptyMap();
     }
 
     @Override
     public String buildUrl() {
-        return this.a;
+        return this.url;
     }
 
     @Override
@@ -30,11 +30,11 @@ public final class ConfigRequest implements Request {
 
     @Override
     public Map getHeaders() {
-        return this.c;
+        return this.headers;
     }
 
     @Override
-    public BaseResponse getResponseType() {
-        return this.b;
+    public BaseResponse getHttpMethod() {
+        return this.httpMethod;
     }
 }

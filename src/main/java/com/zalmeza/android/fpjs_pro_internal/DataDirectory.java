@@ -6,8 +6,8 @@ package com.zalmeza.android.fpjs_pro_internal;
 public final class DataDirectory {
     public final String path;
 
-    public DataDirectory(String text) {
-        this.path = text;
+    public DataDirectory(String path) {
+        this.path = path;
     }
 
     public final String toValue() {

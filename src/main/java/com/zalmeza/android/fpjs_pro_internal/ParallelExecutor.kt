@@ -29,7 +29,7 @@ object ParallelExecutor {
                 }
         }
         // Every task is submitted before any get() blocks, so the functions overlap.
-        val futures_ = futures.map {
+        val results = futures.map {
             when (it) {
                 is ErrResult -> {
                     it
@@ -47,7 +47,7 @@ object ParallelExecutor {
                 }
             }
         }
-        return futures_
+        return results
     }
 
 }

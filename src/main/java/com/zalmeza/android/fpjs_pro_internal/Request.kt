@@ -8,7 +8,7 @@ interface Request {
     /**
      * The HTTP method, HttpMethodGet or HttpMethodPost.
      */
-    fun getResponseType(): BaseResponse
+    fun getHttpMethod(): BaseResponse
 
     fun getHeaders(): Map<String, String>
 }

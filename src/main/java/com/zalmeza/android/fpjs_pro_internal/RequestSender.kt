@@ -36,9 +36,9 @@ internal class RequestSender(
         }
 
         // The body is written only for POST. For GET it is built but never sent.
-        if (request.getResponseType() == HttpMethodGet) {
+        if (request.getHttpMethod() == HttpMethodGet) {
             connection.requestMethod = HttpMethodNames.get.value()
-        } else if (request.getResponseType() == HttpMethodPost) {
+        } else if (request.getHttpMethod() == HttpMethodPost) {
             connection.requestMethod = PostMethodName.post.value()
             connection.doOutput = true
             val outputStream = DataOutputStream(connection.outputStream)

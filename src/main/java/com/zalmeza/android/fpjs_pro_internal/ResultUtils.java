@@ -23,13 +23,13 @@ public abstract class ResultUtils {
     /**
      * Returns the fallback for an ErrResult.
      */
-    public static final <T> T getValueOr(FingerprintResult<? extends T> fingerprintResult, T bArr) {
+    public static final <T> T getValueOr(FingerprintResult<? extends T> fingerprintResult, T fallback) {
         if (fingerprintResult instanceof SuccessResult) {
-            bArr = ((SuccessResult<? extends T>) fingerprintResult).value;
+            fallback = ((SuccessResult<? extends T>) fingerprintResult).value;
         } else if (!(fingerprintResult instanceof ErrResult)) {
             throw new NoWhenBranchMatchedException();
         }
-        return bArr;
+        return fallback;
     }
 
     /**

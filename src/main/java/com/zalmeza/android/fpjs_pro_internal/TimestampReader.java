@@ -4,25 +4,24 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
 public final class TimestampReader {
-    public final TimestampParser timeSource;
+    public final TimestampParser parser;
 
-    public TimestampReader(TimestampParser timestampParser) {
-        this.timeSource = timestampParser;
+    public TimestampReader(TimestampParser parser) {
+        this.parser = parser;
     }
 
     /**
      * Reads the text at the prefix path joined with the given key and parses three bracketed
      * counters in a fixed order.
      */
-    public final FingerprintResult readTimestamps(String str) {
-        FingerprintResult fingerprintResult = PathTextReader.read(CollectionsKt.listOf(new String[]{ReaderPathPrefix.INSTANCE.value(), str}));
+    public final FingerprintResult readTimestamps(String key) {
+        FingerprintResult fingerprintResult = PathTextReader.read(CollectionsKt.listOf(new String[]{ReaderPathPrefix.INSTANCE.value(), key}));
         if (fingerprintResult instanceof SuccessResult) {
-            String str2 = (String) ((SuccessResult) fingerprintResult).value;
-            TimestampParser timestampParser = this.timeSource;
+            String text = (String) ((SuccessResult) fingerprintResult).value;
             fingerprintResult = null;
             // A failed step keeps its error result and leaves through SilentException
             try {
-                FingerprintResult firstResult = TimestampParser.parseInBrackets(timestampParser, str2, FirstCounterKey.INSTANCE.value());
+                FingerprintResult firstResult = TimestampParser.parseInBrackets(this.parser, text, FirstCounterKey.INSTANCE.value());
                 if (!(firstResult instanceof SuccessResult)) {
                     if (firstResult instanceof ErrResult) {
                         fingerprintResult = (ErrResult) firstResult;
@@ -31,7 +30,7 @@ public final class TimestampReader {
                     throw new NoWhenBranchMatchedException();
                 }
                 long first = ((Number) ((SuccessResult) firstResult).value).longValue();
-                FingerprintResult secondResult = TimestampParser.parseInBrackets(timestampParser, str2, SecondCounterKey.INSTANCE.value());
+                FingerprintResult secondResult = TimestampParser.parseInBrackets(this.parser, text, SecondCounterKey.INSTANCE.value());
                 if (!(secondResult instanceof SuccessResult)) {
                     if (secondResult instanceof ErrResult) {
                         fingerprintResult = (ErrResult) secondResult;
@@ -40,7 +39,7 @@ public final class TimestampReader {
                     throw new NoWhenBranchMatchedException();
                 }
                 long second = ((Number) ((SuccessResult) secondResult).value).longValue();
-                FingerprintResult thirdResult = TimestampParser.parseInBrackets(timestampParser, str2, ThirdCounterKey.INSTANCE.value());
+                FingerprintResult thirdResult = TimestampParser.parseInBrackets(this.parser, text, ThirdCounterKey.INSTANCE.value());
                 if (!(thirdResult instanceof SuccessResult)) {
                     if (thirdResult instanceof ErrResult) {
                         fingerprintResult = (ErrResult) thirdResult;
