@@ -5,22 +5,22 @@ import com.zalmeza.android.fpjs_pro_internal.BuildInfoSource
 import com.zalmeza.android.fpjs_pro_internal.CacheFileLocator
 import com.zalmeza.android.fpjs_pro_internal.CachedVisitorLoader
 import com.zalmeza.android.fpjs_pro_internal.ClientFactory
-import com.zalmeza.android.fpjs_pro_internal.ConfigLoader
-import com.zalmeza.android.fpjs_pro_internal.ConfigRequestBuilder
 import com.zalmeza.android.fpjs_pro_internal.ContentSettingsSource
 import com.zalmeza.android.fpjs_pro_internal.ContextDelegate
+import com.zalmeza.android.fpjs_pro_internal.DefaultResponseParser
 import com.zalmeza.android.fpjs_pro_internal.FileContentSource
 import com.zalmeza.android.fpjs_pro_internal.FingerprintCollector
 import com.zalmeza.android.fpjs_pro_internal.ZalmeZaClient
 import com.zalmeza.android.fpjs_pro_internal.KeyProvider
-import com.zalmeza.android.fpjs_pro_internal.KeySource
 import com.zalmeza.android.fpjs_pro_internal.MediaDrmDeviceId
 import com.zalmeza.android.fpjs_pro_internal.PackageInfoSource
 import com.zalmeza.android.fpjs_pro_internal.ParamsHolder
 import com.zalmeza.android.fpjs_pro_internal.PayloadCodec
+import com.zalmeza.android.fpjs_pro_internal.ProductUrlBuilder
 import com.zalmeza.android.fpjs_pro_internal.RequestSender
 import com.zalmeza.android.fpjs_pro_internal.ResolverHolder
 import com.zalmeza.android.fpjs_pro_internal.SensorReader
+import com.zalmeza.android.fpjs_pro_internal.SourcePair
 import com.zalmeza.android.fpjs_pro_internal.SystemSettingsSource
 import com.zalmeza.android.fpjs_pro_internal.TimestampParser
 import com.zalmeza.android.fpjs_pro_internal.TimestampReader
@@ -58,7 +58,7 @@ class ZalmeZaFactory(
         // requests and decrypts their responses.
         val payloadCodec = PayloadCodec(compressor, compressor, true)
         val identificationSender = RequestSender(errorLogger, payloadCodec)
-        // The version string here must match the one given to ConfigRequestBuilder, so both
+        // The version string here must match the one given to ProductUrlBuilder, so both
         // requests report the same SDK version.
         val fingerprintCollector = FingerprintCollector(
             identificationSender,
@@ -108,15 +108,15 @@ class ZalmeZaFactory(
         // The config sender gets no encryptor, so config requests go out plain; the answers are
         // decrypted by the parser's KeyProvider.
         val configSender = RequestSender(errorLogger, null)
-        val configRequestBuilder =
-            ConfigRequestBuilder(paramsHolder.serviceUrl, apiKey, "2.3.2", paramsHolder.bucketRange)
-        val configLoader = ConfigLoader(configSender, configRequestBuilder)
+        val configUrlBuilder =
+            ProductUrlBuilder(paramsHolder.serviceUrl, apiKey, "2.3.2", paramsHolder.bucketRange)
+        val configSource = SourcePair(configSender, configUrlBuilder)
         val cacheFileLocator = CacheFileLocator(context)
-        val keySource = KeySource(KeyProvider(paramsHolder.compressor))
+        val responseParser = DefaultResponseParser(KeyProvider(paramsHolder.compressor))
         val cachedVisitorLoader = CachedVisitorLoader(
-            configLoader,
+            configSource,
             cacheFileLocator,
-            keySource,
+            responseParser,
             ParamsHolder.defaultConfig,
             paramsHolder.cacheFileName
         )

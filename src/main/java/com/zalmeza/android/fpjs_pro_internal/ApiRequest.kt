@@ -11,7 +11,7 @@ class ApiRequest(
     private val referrer: String?,
     private val locale: String?,
     private val timezone: String,
-    private val extraItems: List<PayloadItem>,
+    private val extraItems: List<SignalEntry>,
     private val extraParams: Map<String, Any>,
     private val version: String,
     private val platform: String,

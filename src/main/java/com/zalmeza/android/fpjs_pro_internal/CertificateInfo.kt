@@ -1,3 +1,3 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class CertificateInfo(@JvmField val publicKey: List<String>, @JvmField val algorithm: List<String>)
+class CertificateInfo(@JvmField val issuerName: List<String>, @JvmField val algorithm: List<String>)

@@ -9,7 +9,7 @@ class CertificateInfoLambda(
         val certificates =
             PackageSignatureProvider.getSigningCertificates(packageSignatureProvider, packageName)
         return CertificateInfo(
-            publicKey = certificates.map { it.issuerDN.name },
+            issuerName = certificates.map { it.issuerDN.name },
             algorithm = certificates.map { it.sigAlgName }
         )
     }

@@ -5,8 +5,8 @@ import org.json.JSONObject
 class DefaultResponseParser(@JvmField val decryptor: Encryptor) : ResponseParser {
 
     override fun parseResponse(responseBody: ByteArray, cachedConfig: ClientConfig):
-        FingerprintResult2 {
-        val decrypted: FingerprintResult2 = try {
+        FingerprintResult<Any?> {
+        val decrypted: FingerprintResult<Any?> = try {
             SuccessResult(decryptor.decrypt(responseBody))
         } catch (e: Throwable) {
             ErrResult(e)

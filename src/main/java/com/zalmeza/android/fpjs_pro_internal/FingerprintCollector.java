@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
+import android.content.pm.PackageManager;
+
 import com.zalmeza.android.fingerprint.fingerprinting_signals.CameraListSignal;
 import com.zalmeza.android.fingerprint.fingerprinting_signals.InputDevicesV2Signal;
 import com.zalmeza.android.fingerprint.fingerprinting_signals.ManufacturerNameSignal;
@@ -169,8 +171,7 @@ public final class FingerprintCollector {
         // Any failure, including an unknown package, leaves a null path so the entry is reported
         // absent.
         try {
-            // 128 is PackageManager.GET_META_DATA
-            String dataDir = packageInfoSource.packageManager.getApplicationInfo(packageName, 128).dataDir;
+            String dataDir = packageInfoSource.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).dataDir;
             dataDirectory = new DataDirectory(dataDir);
         } catch (Throwable e) {
             dataDirectory = new DataDirectory(null);

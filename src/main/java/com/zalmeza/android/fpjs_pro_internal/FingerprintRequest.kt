@@ -26,12 +26,9 @@ class FingerprintRequest(
     @JvmField val mediaDrmDeviceId: MediaDrmDeviceId,
     @JvmField val fingerprinterVersion: Fingerprinter.Version
 ) {
-    @JvmField
-    val packageProvider: PackageInfoSource = packageInfoSource
-
     // The sensor sampling, the package list and the fingerprint are the slow parts, so they run
     // together on the shared pool, once, when the first of them is needed.
-    private val concurrentResults: List<FingerprintResult2> by lazy {
+    private val concurrentResults: List<FingerprintResult<Any?>> by lazy {
         ParallelExecutor.runAllConcurrently(
             ExecutionTask(this),
             PackageResultCollector(installedPackages(), this),
@@ -40,9 +37,9 @@ class FingerprintRequest(
     }
 
     @JvmField
-    val dualValues: Lazy<SensorReadings> = lazy {
-        ResultUtils.getValueOrNull(concurrentResults[0]) as SensorReadings?
-            ?: SensorReadings(emptyList(), emptyList())
+    val dualValues: Lazy<DualValues> = lazy {
+        ResultUtils.getValueOrNull(concurrentResults[0]) as DualValues?
+            ?: DualValues(emptyList(), emptyList())
     }
 
     /**

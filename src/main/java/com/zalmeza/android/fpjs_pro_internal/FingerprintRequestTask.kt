@@ -19,7 +19,7 @@ class FingerprintRequestTask(
             val clientFactory = client.clientFactory
             clientFactory.loadedConfig = client.cachedLoader.loadConfig()
 
-            val collectResponse: CollectResponse =
+            val collectResponse: HttpResponse =
                 client.collector.collect(clientFactory.build(), tags, linkedId)
 
             val data = collectResponse.data

@@ -18,7 +18,7 @@ public abstract class PackageEntryMaps {
 
         for (PackageEntry entry : source.packages) {
             Pair first = TuplesKt.to(a5.c.a(), entry.packageName);
-            Pair second = TuplesKt.to(c4.c.a(), entry.certificateInfo.publicKey);
+            Pair second = TuplesKt.to(c4.c.a(), entry.certificateInfo.issuerName);
             Pair third = TuplesKt.to(f5.c.a(), entry.certificateInfo.algorithm);
             // The fourth entry is added only when entry.installTime is non-null; listOfNotNull drops it
             // otherwise.

@@ -11,13 +11,13 @@ class PackageResultCollector(
         // Each package gets its own signature lookup, and one failing lookup falls back to empty
         // certificate lists.
         return packages.map {
-            val signatureProvider = owner.packageProvider as PackageSignatureProvider
+            val signatureProvider = owner.packageInfoSource as PackageSignatureProvider
             val pkgSignature = executeSafe(
                 { signatureProvider.getPackageSignatures(it.packageName) },
                 CertificateInfo(emptyList(), emptyList())
             )
             // This call is outside executeSafe, so an exception here ends the whole collection.
-            val firstInstallTime = (owner.packageProvider as PackageSignatureProvider).getFirstInstallTime(it.packageName)
+            val firstInstallTime = signatureProvider.getFirstInstallTime(it.packageName)
             PackageEntry(it.packageName, pkgSignature, firstInstallTime)
         }
     }

@@ -14,9 +14,9 @@ object ParallelExecutor {
      */
     fun runAllConcurrently(
         vararg functions: () -> Any?
-    ): List<FingerprintResult2> {
+    ): List<FingerprintResult<Any?>> {
         // asynchronously submit all functions to execute and create co-relation with future <-> function
-        val futures: List<FingerprintResult2> = functions.map {
+        val futures: List<FingerprintResult<Any?>> = functions.map {
             // A rejected submission becomes an ErrResult for that slot instead of aborting the
             // others.
             runCatching {

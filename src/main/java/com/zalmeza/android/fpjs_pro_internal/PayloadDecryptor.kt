@@ -20,8 +20,8 @@ object PayloadDecryptor {
      * header[3] = (LEN + B) & 0xFF, with LEN <= 127
      */
     @JvmStatic
-    fun decryptPayload(bytes: ByteArray): FingerprintResult2 {
-        val outcome: FingerprintResult2 = try {
+    fun decryptPayload(bytes: ByteArray): FingerprintResult<Any?> {
+        val outcome: FingerprintResult<Any?> = try {
             require(bytes.size >= 4)
 
             val base = bytes[0].toUByte().toUInt()
@@ -62,13 +62,13 @@ object PayloadDecryptor {
         }
 
         return when (outcome) {
-            is SuccessResult -> outcome.value as FingerprintResult2
+            is SuccessResult -> outcome.value as FingerprintResult<Any?>
             is ErrResult -> outcome
         }
     }
 
     @JvmStatic
-    fun decryptData(encrypted: ByteArray, secret: ByteArray): FingerprintResult2 =
+    fun decryptData(encrypted: ByteArray, secret: ByteArray): FingerprintResult<Any?> =
         try {
             val spec = SecretKeySpec(secret, KeyAlgorithmName.value())
             val iv = IvParameterSpec(List(16) { 0.toByte() }.toByteArray())

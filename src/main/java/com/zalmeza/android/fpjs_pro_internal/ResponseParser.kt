@@ -1,5 +1,5 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 interface ResponseParser {
-    fun parseResponse(responseBody: ByteArray, cachedConfig: ClientConfig): FingerprintResult2
+    fun parseResponse(responseBody: ByteArray, cachedConfig: ClientConfig): FingerprintResult<Any?>
 }

@@ -64,7 +64,7 @@ internal abstract class ShellCommandRunner {
                 val result = output.get()
                 val resultString = result.toString(Charsets.UTF_8)
                 // This returns from runCommand itself, so getOrElse only sees exceptions.
-                return OkResult(resultString)
+                return SuccessResult(resultString)
             }.getOrElse {
                 return ErrResult(it)
             }

@@ -22,7 +22,7 @@ internal class TimestampParser() {
             parseTimestamp(timestamp, excessDigits, timeZoneOffset)
         }
         return when (parsed) {
-            is OkResult -> parsed.value
+            is SuccessResult -> parsed.value
             is ErrResult -> parsed
         }
     }
@@ -71,9 +71,9 @@ internal class TimestampParser() {
                     else -> throw Exception()
                 }
 
-                // This value holds total minutes, and the next line converts it to nanoseconds.
-                val timeOffSetSeconds = (hh * 60 + mm)
-                val timeOffsetNanos = timeOffSetSeconds * 60 * 1000000000
+                // Total minutes, which the next line converts to nanoseconds.
+                val timeOffsetMinutes = (hh * 60 + mm)
+                val timeOffsetNanos = timeOffsetMinutes * 60 * 1000000000
 
                 signValue * timeOffsetNanos
             }
