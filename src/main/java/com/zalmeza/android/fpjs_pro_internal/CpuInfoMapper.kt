@@ -21,13 +21,13 @@ object CpuInfoMapper : (CpuInfo) -> Map<String, Any> {
         // Any key that is shared drops out of every core, e.g. four cores all reporting
         // ("vendor","X") keep no "vendor" entry.
         val commonMetricsKeys: Set<String> = commonMetrics.map { it.first }.toSet()
-        val cores_ = info.perProcessorInfo.map { core ->
+        val perCoreInfo = info.perProcessorInfo.map { core ->
             core.filter { it.first !in commonMetricsKeys }
         }
         return mapOf(
             CpuCommonInfoKey.value() to kernel.toMap(),
             CpuSharedInfoKey.value() to commonMetrics.toMap(),
-            CpuPerProcessorInfoKey.value() to cores_.map { it.toMap() }
+            CpuPerProcessorInfoKey.value() to perCoreInfo.map { it.toMap() }
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 class ResultLatchSetter(private val state: ResultLatch) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(fingerprint: String) {
         state.apply {
             // Only the first callback sets the result; once count is zero later values are
             // dropped.
             if (latch.count != 0L) {
-                result = it
+                result = fingerprint
                 latch.countDown()
             }
         }

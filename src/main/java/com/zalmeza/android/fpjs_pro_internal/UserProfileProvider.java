@@ -14,7 +14,7 @@ public final class UserProfileProvider implements UserProfileSource {
     public final UserProfileInfo getUserProfileInfo() {
         try {
             int size = userManager.getUserProfiles().size();
-            Boolean isManagedProfile = Build.VERSION.SDK_INT >= 30 ? Boolean.valueOf(userManager.isManagedProfile()) : null;
+            Boolean isManagedProfile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Boolean.valueOf(userManager.isManagedProfile()) : null;
             Boolean isSystemUser = userManager.isSystemUser();
             return new UserProfileInfo(size, isManagedProfile, isSystemUser);
         } catch (Throwable unused) {
