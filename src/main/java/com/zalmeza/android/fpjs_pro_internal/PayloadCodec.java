@@ -107,9 +107,8 @@ public final class PayloadCodec implements Encryptor {
                 (codeByte & 255);
         header[1] = (byte) combined;
 
-        String typeMode = this.compress ? "\n" : "\u0007";
         codeByte = key;
-        typeByte = (byte) ((int) typeMode.toCharArray()[0]);
+        typeByte = (byte) (this.compress ? 10 : 7);
 
         combined = (codeByte & 255) +
                 (typeByte & 255);

@@ -24,7 +24,7 @@ public final class TimestampReader {
                 FingerprintResult firstResult = TimestampParser.parseInBrackets(this.parser, text, FirstCounterKey.INSTANCE.value());
                 if (!(firstResult instanceof SuccessResult)) {
                     if (firstResult instanceof ErrResult) {
-                        fingerprintResult = (ErrResult) firstResult;
+                        fingerprintResult = firstResult;
                         throw SilentException.SILENT;
                     }
                     throw new NoWhenBranchMatchedException();
@@ -33,7 +33,7 @@ public final class TimestampReader {
                 FingerprintResult secondResult = TimestampParser.parseInBrackets(this.parser, text, SecondCounterKey.INSTANCE.value());
                 if (!(secondResult instanceof SuccessResult)) {
                     if (secondResult instanceof ErrResult) {
-                        fingerprintResult = (ErrResult) secondResult;
+                        fingerprintResult = secondResult;
                         throw SilentException.SILENT;
                     }
                     throw new NoWhenBranchMatchedException();
@@ -42,7 +42,7 @@ public final class TimestampReader {
                 FingerprintResult thirdResult = TimestampParser.parseInBrackets(this.parser, text, ThirdCounterKey.INSTANCE.value());
                 if (!(thirdResult instanceof SuccessResult)) {
                     if (thirdResult instanceof ErrResult) {
-                        fingerprintResult = (ErrResult) thirdResult;
+                        fingerprintResult = thirdResult;
                         throw SilentException.SILENT;
                     }
                     throw new NoWhenBranchMatchedException();
