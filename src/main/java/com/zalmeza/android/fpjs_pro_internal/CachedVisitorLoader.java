@@ -22,8 +22,8 @@ public final class CachedVisitorLoader {
     }
 
     /**
-     * Returns the cached config, or the default config if the file is missing or unreadable, then always
-     * schedules a background refresh.
+     * Returns the cached config, or the default config if the file is missing or unreadable, then
+     * always schedules a background refresh.
      */
     public final ClientConfig loadConfig() {
         FingerprintResult result;

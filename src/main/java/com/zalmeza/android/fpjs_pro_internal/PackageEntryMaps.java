@@ -10,7 +10,8 @@ import kotlin.collections.MapsKt;
 public abstract class PackageEntryMaps {
 
     /**
-     * Turns each package into a map of three or four entries, one map per package, in source order.
+     * Turns each package into a map of three or four entries, one map per package, in source
+     * order.
      */
     public static final ArrayList toMaps(PackageEntries source) {
         // Presizes the list to the source size, or 10 when that size is unknown.

@@ -1,7 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 /**
- * Base of SourcedUrlCall and GivenUrlCall: a call under a name, to a URL, answered through a callback.
+ * Base of SourcedUrlCall and GivenUrlCall: a call under a name, to a URL, answered through a
+ * callback.
  */
 public abstract class UrlCall {
     public final String name;
