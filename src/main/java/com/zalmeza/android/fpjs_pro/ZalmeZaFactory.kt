@@ -117,7 +117,7 @@ class ZalmeZaFactory(
             configSource,
             cacheFileLocator,
             responseParser,
-            ParamsHolder.defaultConfig,
+            defaultConfig,
             paramsHolder.cacheFileName
         )
 

@@ -54,12 +54,12 @@ public final class ClientFactory {
 
         // The sensor reader uses the chosen config, and only when both loadedConfig and
         // defaultConfig are null does it use the sensor reader's own config.
-        SensorReader sensorReader = new SensorReader(this.sensorReader.sensorManager,
+        SensorReader configuredSensorReader = new SensorReader(this.sensorReader.sensorManager,
                 config != null ? config : this.sensorReader.clientConfig);
 
         // The argument order differs from the fields: the fingerprinter comes before the signals
         // provider.
-        return new FingerprintRequest(this.resolverHolder, this.contentSettingsSource, this.buildInfoSource, this.packageInfoSource, sensorReader, this.userProfileSource, this.packageName,
+        return new FingerprintRequest(this.resolverHolder, this.contentSettingsSource, this.buildInfoSource, this.packageInfoSource, configuredSensorReader, this.userProfileSource, this.packageName,
                 this.fingerprinter, this.signalsProvider, config, this.timestampReader, this.systemSettingsSource, this.fileContentSource, this.mediaDrmDeviceId, this.fingerprinterVersion);
     }
 }

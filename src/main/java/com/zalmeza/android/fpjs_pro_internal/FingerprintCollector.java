@@ -220,7 +220,7 @@ public final class FingerprintCollector {
         MediaDrmDeviceId mediaDrmDeviceId = fingerprintRequest.mediaDrmDeviceId;
         String drmDeviceId = null;
         try {
-            drmDeviceId = MediaDrmDeviceId.computeDeviceId(mediaDrmDeviceId);
+            drmDeviceId = new DrmDeviceIdLambda(mediaDrmDeviceId).invoke();
         } catch (Exception unused) {
         }
         // The id used is the content provider id if present, else the DRM id, else the Android id,
